@@ -222,12 +222,6 @@ public class View_Note extends AppCompatActivity implements ActionMode.Callback,
 			}
 		});
 
-		if (values.size() == 0) {
-			emptyMsg.setVisibility(View.VISIBLE);
-		} else {
-			emptyMsg.setVisibility(View.GONE);
-		}
-
 		mFirebaseAuth = FirebaseAuth.getInstance();
 		mFirebaseUser = mFirebaseAuth.getCurrentUser();
 		if (mFirebaseUser != null) {
@@ -320,6 +314,12 @@ public class View_Note extends AppCompatActivity implements ActionMode.Callback,
 			list.setAdapter(adapter);
 		}
 
+		if (note_list.size() == 0) {
+			emptyMsg.setVisibility(View.VISIBLE);
+		} else {
+			emptyMsg.setVisibility(View.GONE);
+		}
+
 		list.addOnItemTouchListener(new RecyclerItemClickListener(this, list, new RecyclerItemClickListener.OnItemClickListener() {
 			@Override
 			public void onItemClick(View view, int position) {
@@ -393,8 +393,8 @@ public class View_Note extends AppCompatActivity implements ActionMode.Callback,
 					if (mFirebaseUser != null) {
 
 						String id = adapter.selectedIds.get(i).getId();
-
-						adapter.deleteAlert(id, i);
+						int position = adapter.results.indexOf(adapter.selectedIds.get(i));
+						adapter.deleteAlert(id, position);
 
 					} else {
 						String id=adapter.selectedIds.get(i).getId();
@@ -479,6 +479,8 @@ public class View_Note extends AppCompatActivity implements ActionMode.Callback,
 		// Notes may have been added, edited or deleted while this screen was open, so the main
 		// screen's adapter is refreshed.
 		MainActivity.adp.notifyDataSetChanged();
+		// Rebuilding the pager's pages sets Note.cls to "main", so this screen claims it again.
+		Note.cls="viewnote";
 
 	}
 

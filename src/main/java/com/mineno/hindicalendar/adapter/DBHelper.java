@@ -26,11 +26,12 @@ public class DBHelper extends SQLiteOpenHelper {
      * This must be the app's own databases directory. copyDB writes here, and SQLiteOpenHelper
      * opens the file by name from there.
      */
-    private String db_path = "/data/data/com.mineno.hindicalendar/databases/";
+    private String db_path;
     private final Context con;
 
     public DBHelper(Context context) {
         super(context, db_name, null, db_version);
+        this.db_path = context.getDatabasePath(db_name).getParent() + "/";
         this.con = context;
     }
 

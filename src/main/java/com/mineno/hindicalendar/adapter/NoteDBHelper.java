@@ -40,6 +40,8 @@ public class NoteDBHelper extends SQLiteOpenHelper {
     }
 
     public void createDB() throws IOException { //create database
+        // The asset is copied only while there is no notes database yet, so saved notes stay.
+        if (new java.io.File(db_path).exists()) return;
         // Opening the database first makes the helper create the database file and its folder, so
         // copyDB has a path to write to. Closing it releases the file before it is overwritten.
         this.getReadableDatabase();
@@ -48,7 +50,7 @@ public class NoteDBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Copies the asset byte for byte in 1024-byte chunks, replacing whatever is at db_path. read
+     * Copies the asset byte for byte in 1024-byte chunks, replacing the empty file at db_path. read
      * returns -1 at end of stream, and the loop also stops on a 0 read.
      */
     private void copyDB() throws IOException {  //copy database
