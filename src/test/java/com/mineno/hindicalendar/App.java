@@ -81,4 +81,44 @@ public class App {
     public static void signOut() {
         FirebaseAuth.getInstance().signOut();
     }
+
+    /** Fills Note's form as a user does and saves it. */
+    public static void addNote(String date, String title, boolean reminder) {
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.mineno.hindicalendar.activity.Note.class);
+        intent.putExtra("date", date);
+        com.mineno.hindicalendar.activity.Note note = open(com.mineno.hindicalendar.activity.Note.class, intent);
+        ((TextView) note.findViewById(R.id.note_title)).setText(title);
+        ((TextView) note.findViewById(R.id.note_detail)).setText(title + " detail");
+        ((android.widget.Switch) note.findViewById(R.id.reminder)).setChecked(reminder);
+        GridView colors = (GridView) note.findViewById(R.id.color_grid);
+        colors.performItemClick(colors.getChildAt(3), 3, 3);
+        note.findViewById(R.id.save).performClick();
+        idle();
+    }
+
+    public static android.database.Cursor notes() {
+        return new com.mineno.hindicalendar.adapter.NoteDBHelper(org.robolectric.RuntimeEnvironment.getApplication()).getNote();
+    }
+
+    public static com.mineno.hindicalendar.activity.View_Note viewNote(String month) {
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.mineno.hindicalendar.activity.View_Note.class);
+        intent.putExtra("month", month);
+        intent.putExtra("year", "2020");
+        return open(com.mineno.hindicalendar.activity.View_Note.class, intent);
+    }
+
+    public static androidx.recyclerview.widget.RecyclerView list(Activity activity) {
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) activity.findViewById(R.id.list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    public static String rowText(Activity activity, int row, int id) {
+        return text(list(activity).getChildAt(row), id);
+    }
+
+    public static View rowView(Activity activity, int row, int id) {
+        return list(activity).getChildAt(row).findViewById(id);
+    }
 }
