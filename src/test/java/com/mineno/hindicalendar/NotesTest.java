@@ -73,9 +73,9 @@ public class NotesTest {
         assertEquals("11", c.getString(c.getColumnIndex("n_month")));
         assertEquals(4, c.getInt(c.getColumnIndex("color")));
         assertTrue(note.isFinishing());
-        // the day popup now shows no "No notes" line for that day
+        // the day popup shows the day's note
         App.click(10, 20);
-        assertTrue(!"No notes".equals(App.text(ShadowDialog.getLatestDialog(), R.id.Note)));
+        assertEquals("Puja", App.text(ShadowDialog.getLatestDialog(), R.id.Note));
     }
 
     @Test

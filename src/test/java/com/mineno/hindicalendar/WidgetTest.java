@@ -51,6 +51,10 @@ public class WidgetTest {
         assertEquals("Note not found", App.text(view, R.id.Note));
         assertTrue(App.text(view, R.id.sunrise).matches("\\d\\d:\\d\\d (AM|am)"));
         assertTrue(App.text(view, R.id.sunset).matches("\\d\\d:\\d\\d (PM|pm)"));
+        App.addNote(today, "Today", false);
+        view = host.getViewFor(host.createWidget(Widget.class, R.layout.widget));
+        assertEquals("Today", App.text(view, R.id.Note));
+        assertEquals("Today detail", App.text(view, R.id.detail));
     }
 
     @Test

@@ -221,6 +221,7 @@ Widget extends AppWidgetProvider {
                         String note_id = "" + id;
                         Cursor resd = dbn.getdata_note("" + note_id);
                         resd.moveToPosition(0);
+                        setNote(resd.getString(resd.getColumnIndex("note_title")), resd.getString(resd.getColumnIndex("note_detail")));
                     }
                 } else {
 

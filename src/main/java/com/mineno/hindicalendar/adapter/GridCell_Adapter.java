@@ -591,6 +591,8 @@ if(mFirebaseUser!=null){
 
         Cursor rs = noteDBHelper.getdata_note("" + warningsno);
         rs.moveToPosition(0);
+        note.setText(rs.getString(rs.getColumnIndex("note_title")));
+        n_detail.setText(rs.getString(rs.getColumnIndex("note_detail")));
     } else {
         note.setText("No notes");
         n_detail.setText("");
