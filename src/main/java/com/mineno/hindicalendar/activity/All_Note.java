@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +18,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.mineno.hindicalendar.R;
+import com.mineno.hindicalendar.classes.utility;
 import com.mineno.hindicalendar.adapter.NoteDBHelper;
 import com.mineno.hindicalendar.classes.Note_Firebase_Model;
 import com.mineno.hindicalendar.classes.Note_Model;
@@ -39,12 +39,7 @@ public class All_Note extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view__note);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ((TextView) findViewById(R.id.currentMonth)).setText("All Note");
-        findViewById(R.id.currentMonthdes).setVisibility(View.GONE);
+        utility.setTitleBar(this, "All Note");
         emptyMsg = (TextView) findViewById(R.id.emptyMsg);
         list = (RecyclerView) findViewById(R.id.list);
         list.setLayoutManager(new LinearLayoutManager(this));

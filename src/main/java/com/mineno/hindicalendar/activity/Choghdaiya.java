@@ -1,14 +1,12 @@
 package com.mineno.hindicalendar.activity;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.mineno.hindicalendar.R;
+import com.mineno.hindicalendar.classes.utility;
 import com.mineno.hindicalendar.adapter.DayChoghdaiyaGridViewCustomAdapter;
 
 /**
@@ -20,12 +18,7 @@ public class Choghdaiya extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choghdaiya);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ((TextView) findViewById(R.id.currentMonth)).setText("चौघड़िया");
-        findViewById(R.id.currentMonthdes).setVisibility(View.GONE);
+        utility.setTitleBar(this, "चौघड़िया");
         ((GridView) findViewById(R.id.grid)).setAdapter(new DayChoghdaiyaGridViewCustomAdapter(this));
     }
 

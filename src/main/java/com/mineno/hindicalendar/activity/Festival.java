@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mineno.hindicalendar.R;
+import com.mineno.hindicalendar.classes.utility;
 import com.mineno.hindicalendar.adapter.DBHelper;
 import com.mineno.hindicalendar.classes.ItemObject;
 
@@ -29,12 +29,7 @@ public class Festival extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view__note);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ((TextView) findViewById(R.id.currentMonth)).setText("त्योहार");
-        findViewById(R.id.currentMonthdes).setVisibility(View.GONE);
+        utility.setTitleBar(this, "त्योहार");
 
         DBHelper dba = new DBHelper(getApplicationContext());
         for (int month = 1; month <= 12; month++) {

@@ -19,13 +19,13 @@ import android.widget.TimePicker;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.mineno.hindicalendar.R;
+import com.mineno.hindicalendar.classes.utility;
 import com.mineno.hindicalendar.adapter.ColorPicker_Adapter;
 import com.mineno.hindicalendar.adapter.NoteDBHelper;
 import com.mineno.hindicalendar.classes.Note_Firebase_Model;
@@ -61,12 +61,7 @@ public class Note extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_note);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ((TextView) findViewById(R.id.currentMonth)).setText("Note");
-        findViewById(R.id.currentMonthdes).setVisibility(View.GONE);
+        utility.setTitleBar(this, "Note");
         noteDBHelper = new NoteDBHelper(getApplicationContext());
         mFirebaseUser = FirebaseAuth.getInstance().getCurrentUser();
         mDatabase = FirebaseDatabase.getInstance().getReference();

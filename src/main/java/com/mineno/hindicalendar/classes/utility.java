@@ -9,6 +9,9 @@ import android.widget.RelativeLayout;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.mineno.hindicalendar.R;
@@ -1595,5 +1598,17 @@ public class utility {
         // empty stored string is returned as-is, not replaced by the default.
         String result = sharedPref.getString(key, "Not sync");
         return result;
+    }
+
+    /**
+     * Sets up a screen's shared toolbar (R.id.toolbar) as its action bar, with the back arrow and
+     * the given title in place of the month line.
+     */
+    public static void setTitleBar(AppCompatActivity activity, String title) {
+        activity.setSupportActionBar((Toolbar) activity.findViewById(R.id.toolbar));
+        activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((TextView) activity.findViewById(R.id.currentMonth)).setText(title);
+        activity.findViewById(R.id.currentMonthdes).setVisibility(View.GONE);
     }
 }
