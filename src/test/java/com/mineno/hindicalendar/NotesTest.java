@@ -178,4 +178,21 @@ public class NotesTest {
         App.start();
         assertEquals("Kept", App.rowText(App.viewNote("11"), 0, R.id.title));
     }
+
+    @Test
+    public void theSameNoteSavedTwiceIsStoredOnce() {
+        App.addNote("20-11-2020", "Twice", false);
+        App.addNote("20-11-2020", "Twice", false);
+        assertEquals(1, App.notes().getCount());
+    }
+
+    @Test
+    public void everyDateFormatOfTheDialog() {
+        View_Note view = App.viewNote("01");
+        assertEquals("30-01-2017", view.FilterChange(0, "30", "1", "2017"));
+        assertEquals("30-January-2017", view.FilterChange(2, "30", "1", "2017"));
+        assertEquals("01-30-2017", view.FilterChange(3, "30", "1", "2017"));
+        assertEquals("2017-01-30", view.FilterChange(4, "30", "1", "2017"));
+        assertEquals("", view.FilterChange(5, "30", "1", "2017"));
+    }
 }
