@@ -5,8 +5,10 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
+import com.mineno.hindicalendar.R;
 import com.mineno.hindicalendar.classes.Note_Firebase_Model;
 
 import java.util.Calendar;
@@ -20,7 +22,7 @@ public class Edit_Note extends Note {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((TextView) findViewById(com.mineno.hindicalendar.R.id.currentMonth)).setText("Edit Note");
+        ((TextView) findViewById(R.id.currentMonth)).setText("Edit Note");
         if (mFirebaseUser == null) {
             Cursor c = noteDBHelper.getdata_note("" + getIntent().getIntExtra("ID", 0));
             if (c.getCount() > 0) {
@@ -46,7 +48,7 @@ public class Edit_Note extends Note {
         }
     }
 
-    private com.google.firebase.database.DatabaseReference noteRef() {
+    private DatabaseReference noteRef() {
         return mDatabase.child("users").child(mFirebaseUser.getUid()).child(getIntent().getStringExtra("ID"));
     }
 
