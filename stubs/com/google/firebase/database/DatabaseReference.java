@@ -97,8 +97,9 @@ public class DatabaseReference extends Query {
                 String n = m.getName();
                 if (n.startsWith("get") && n.length() > 3 && m.getParameterTypes().length == 0 && m.getDeclaringClass() != Object.class) {
                     String name = Character.toLowerCase(n.charAt(3)) + n.substring(4);
-                    if (!map.containsKey(name) && m.invoke(value) != null) {
-                        map.put(name, toTree(m.invoke(value)));
+                    Object got = map.containsKey(name) ? null : m.invoke(value);
+                    if (got != null) {
+                        map.put(name, toTree(got));
                     }
                 }
             }

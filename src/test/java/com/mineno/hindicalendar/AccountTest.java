@@ -114,7 +114,6 @@ public class AccountTest {
         App.addNote("21-11-2020", "Two", false);
         MainActivity main = signIn(R.id.google_sign_in);
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        main.findViewById(R.id.nav_view);
         ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.btnsync).performClick();
         App.idle();
         assertEquals(2, children(uid));
