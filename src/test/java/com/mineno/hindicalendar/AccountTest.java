@@ -122,10 +122,14 @@ public class AccountTest {
         header(main, R.id.email).performClick();
         Profile_Info profile = App.open(Profile_Info.class, shadowOf(main).getNextStartedActivity());
         assertEquals("2", App.text(profile, R.id.totalnote));
+        profile.findViewById(R.id.btnsync).performClick();
+        App.idle();
 
         // signed in: add, list, edit and delete through Firebase
         App.addNote("22-11-2020", "Three", false);
         App.idle();
+        // each sync counted the notes once; a later note leaves the count as it was
+        assertEquals("2", utility.getLastsync("lastsyncnote", main));
         View_Note view = App.viewNote("11");
         assertEquals(3, App.list(view).getAdapter().getItemCount());
         assertEquals("Three", App.rowText(view, 2, R.id.title));
@@ -141,5 +145,15 @@ public class AccountTest {
         App.idle();
         assertEquals(2, children(uid));
         assertEquals(2, App.list(view).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void syncAfterSigningOutElsewhereKeepsTheLocalNotes() {
+        MainActivity main = signIn(R.id.google_sign_in);
+        App.signOut();
+        App.addNote("20-11-2020", "Local", false);
+        ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.btnsync).performClick();
+        App.idle();
+        assertEquals(1, App.notes().getCount());
     }
 }

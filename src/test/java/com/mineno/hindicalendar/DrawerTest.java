@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -106,7 +107,7 @@ public class DrawerTest {
     }
 
     @Test
-    public void homeRateShareAndUpdate() {
+    public void homeRateShareAndUpdate() throws InterruptedException {
         MainActivity main = App.start();
         Intent share = choose(main, R.id.share);
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
@@ -118,8 +119,14 @@ public class DrawerTest {
         Intent home = choose(main, R.id.home);
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        // the store page is read in the background while the progress dialog shows
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.check_for_update, 0);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         // no version comes from the store page here, so the update dialog shows
-        choose(main, R.id.check_for_update);
+        for (int i = 0; i < 500 && ShadowDialog.getLatestDialog() instanceof ProgressDialog; i++) {
+            Thread.sleep(20);
+            App.idle();
+        }
         AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("An Update is Available..do you want to update?", shadowOf(update).getTitle().toString());
     }

@@ -25,6 +25,7 @@ import com.mineno.hindicalendar.activity.MainActivity;
 import com.mineno.hindicalendar.activity.Note;
 import com.mineno.hindicalendar.activity.Show_Reminder;
 import com.mineno.hindicalendar.activity.View_Note;
+import com.mineno.hindicalendar.classes.Note_Model;
 import com.mineno.hindicalendar.classes.Reminder_recv;
 import com.mineno.hindicalendar.classes.Rem_service;
 
@@ -91,6 +92,16 @@ public class NotesTest {
         assertEquals(3, App.list(view).getAdapter().getItemCount());
         assertEquals("First", App.rowText(view, 0, R.id.title));
         assertEquals("20-11-2020", App.rowText(view, 0, R.id.date));
+
+        // a row bound to a past note and then to an upcoming one loses the past note's grey
+        View_Note.MySimpleAdapter adapter = (View_Note.MySimpleAdapter) App.list(view).getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(App.list(view), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(main.getColor(R.color.Grey_Light), ((TextView) holder.itemView.findViewById(R.id.title)).getCurrentTextColor());
+        adapter.results.add(new Note_Model("0", "Upcoming", "", "05", "11", "2099"));
+        adapter.onBindViewHolder(holder, 3);
+        assertEquals(main.getColor(R.color.colorAccent), ((TextView) holder.itemView.findViewById(R.id.title)).getCurrentTextColor());
+        adapter.results.remove(3);
 
         ((View) view.findViewById(R.id.date_format)).performClick();
         ListView formats = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview1);

@@ -372,57 +372,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         drawer.closeDrawers();
                         break;
                     case R.id.check_for_update:
-                        String currentVersion = getCurrentVersion();
-                        String latestVersion = "";
-
-                        try {
-                            // get() blocks the UI thread until the background fetch ends, so the
-                            // progress dialog shown in onPreExecute is closed right after.
-                            latestVersion = new GetLatestVersion().execute().get();
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-
-                        if ((pD != null) && pD.isShowing()) {
-                            pD.dismiss();
-                        }
-
-                        // Any difference between the two strings opens the dialog, not only a
-                        // newer store version. That includes a null or empty result from the
-                        // fetch.
-                        if (!currentVersion.equals(latestVersion)) {
-                            System.out.println("latest version :" + latestVersion);
-                            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(MainActivity.this);
-                            alertDialogBuilder.setTitle("An Update is Available..do you want to update?");
-                            alertDialogBuilder.setPositiveButton("Update",
-                                    new DialogInterface.OnClickListener() {
-                                        @Override
-                                        public void onClick(DialogInterface dialog, int arg1) {
-                                            String appPackageName = getPackageName();
-                                            // Tries the Play Store app first and falls back to the
-                                            // store web page when no activity can handle a market
-                                            // link.
-                                            try {
-                                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
-                                            } catch (ActivityNotFoundException anfe) {
-                                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName)));
-                                            }
-                                            dialog.dismiss();
-                                        }
-                                    });
-                            alertDialogBuilder.setNegativeButton("Cancel",
-                                    new DialogInterface.OnClickListener() {
-                                        @Override
-                                        public void onClick(DialogInterface dialog, int which) {
-                                        }
-                                    });
-                            alertDialogBuilder.setCancelable(false);
-                            alertDialogBuilder.show();
-                        } else {
-                            Toast.makeText(MainActivity.this, "No update available", Toast.LENGTH_SHORT).show();
-                        }
+                        // The store page is read in the background, and onPostExecute compares
+                        // the versions, so the screen stays responsive meanwhile.
+                        new GetLatestVersion().execute();
                         return true;
                 }
                 if (menuItem.isChecked()) {
@@ -488,6 +440,46 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            String currentVersion = getCurrentVersion();
+
+            if ((pD != null) && pD.isShowing()) {
+                pD.dismiss();
+            }
+
+            // Any difference between the two strings opens the dialog, not only a
+            // newer store version. That includes a null or empty result from the
+            // fetch.
+            if (!currentVersion.equals(latestVersion)) {
+                System.out.println("latest version :" + latestVersion);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(MainActivity.this);
+                alertDialogBuilder.setTitle("An Update is Available..do you want to update?");
+                alertDialogBuilder.setPositiveButton("Update",
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int arg1) {
+                                String appPackageName = getPackageName();
+                                // Tries the Play Store app first and falls back to the
+                                // store web page when no activity can handle a market
+                                // link.
+                                try {
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+                                } catch (ActivityNotFoundException anfe) {
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName)));
+                                }
+                                dialog.dismiss();
+                            }
+                        });
+                alertDialogBuilder.setNegativeButton("Cancel",
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                            }
+                        });
+                alertDialogBuilder.setCancelable(false);
+                alertDialogBuilder.show();
+            } else {
+                Toast.makeText(MainActivity.this, "No update available", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
@@ -734,7 +726,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void SyncFromFirebase(Context context) {
         mFirebaseUser = mFirebaseAuth.getCurrentUser();
         final Cursor note = noteDBHelper.getNote();
-        if (note.getCount() > 0 && note != null) {
+        // Without a signed-in user nothing is uploaded, so the local notes are kept.
+        if (note.getCount() > 0 && note != null && mFirebaseUser != null) {
             note.moveToFirst();
             while (!note.isAfterLast()) {
                 if (mFirebaseUser != null) {
@@ -767,13 +760,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             }
         }
+        note.close();
         if (mFirebaseUser != null) {
             mUserId = mFirebaseUser.getUid();
             mDatabase = FirebaseDatabase.getInstance().getReference();
-            // This listener stays attached after the first call, so it fires again on every later
-            // change under this user. Each time it rewrites the sync time and note count and
+            // A single read after the upload: it stores the sync time and note count once and
             // refreshes the pager.
-            mDatabase.child("users").child(mUserId).addValueEventListener(new ValueEventListener() {
+            mDatabase.child("users").child(mUserId).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     int count = 0;
@@ -799,6 +792,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
+                    if (pDialog != null && pDialog.isShowing()) {
+                        pDialog.dismiss();
+                    }
                 }
             });
         }

@@ -195,10 +195,12 @@ public class MonthDetailActivity extends AppCompatActivity implements View.OnCli
         try{
             switch (v.getId()) {
                 case R.id.prev:
-                    // January 2020 is the first month that can be shown
+                    // January 2020 is the first month that can be shown; another January steps
+                    // back to the December before it
                     if(util.month==1){
                         if(util.year!=2020){
-                            util.month--;
+                            util.month=12;
+                            util.year--;
                         }
                     }else{
                         util.month--;
@@ -208,10 +210,12 @@ public class MonthDetailActivity extends AppCompatActivity implements View.OnCli
                     mTitleTextView.setText(getMonth(util.month-1)+"-"+util.year);
                     break;
                 case R.id.next:
-                    // December 2020 is the last month that can be shown
+                    // December 2020 is the last month that can be shown; another December steps
+                    // on to the January after it
                     if(util.month==12){
                         if(util.year!=2020){
-                            util.month++;
+                            util.month=1;
+                            util.year++;
                         }
                     }else{
                         util.month++;

@@ -174,14 +174,15 @@ public class Profile_Info extends AppCompatActivity {
     }
 
     /**
-     * Uploads every local note under users/<uid>, deletes the local notes, then watches that node
-     * to store the note count and the sync time.
+     * Uploads every local note under users/<uid>, deletes the local notes, then reads that node
+     * once to store the note count and the sync time.
      */
     public  void SyncFromFirebase(final Context ctx) {
         // Upload Offline Note Information's to Firebase
         mFirebaseUser = mFirebaseAuth.getCurrentUser();
         Cursor curr = Profile_Info.dbn.getNote();
-        if (curr.getCount() > 0 && curr != null) {
+        // Without a signed-in user nothing is uploaded, so the local notes are kept.
+        if (curr.getCount() > 0 && curr != null && mFirebaseUser != null) {
             curr.moveToFirst();
             while (curr.isAfterLast() == false) {
                 if (mFirebaseUser != null) {
@@ -205,15 +206,14 @@ public class Profile_Info extends AppCompatActivity {
             }
 
         }
+        curr.close();
 
         // Fetch Note Information's From Firebase
         if (mFirebaseUser != null) {
             mUserId = mFirebaseUser.getUid();
             mDatabase = FirebaseDatabase.getInstance().getReference();
-            // addValueEventListener reports the current data once and then again on every change
-            // under users/<uid>, so onDataChange can run many times, and each run rewrites the
-            // stored time and count.
-            mDatabase.child("users").child(mUserId).addValueEventListener(new ValueEventListener() {
+            // A single read after the upload, so each sync stores the time and count once.
+            mDatabase.child("users").child(mUserId).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
 
                 public void onDataChange(DataSnapshot dataSnapshot) {
@@ -231,8 +231,7 @@ public class Profile_Info extends AppCompatActivity {
                     util.setLastSync("lastsync",formattedDate,getApplicationContext());
                     util.setLastSync("lastsyncnote",String.valueOf(cnt),getApplicationContext());
 
-                    // The dialog is cancelable and this callback can fire again later, so it may
-                    // already be gone or may never have been shown here.
+                    // The dialog is cancelable, so it may already be gone.
                     if (pDialog != null  && pDialog.isShowing()) {
                         pDialog.dismiss();
                     }
@@ -245,6 +244,9 @@ public class Profile_Info extends AppCompatActivity {
                 }
                 @Override
                 public void onCancelled(DatabaseError error) {
+                    if (pDialog != null && pDialog.isShowing()) {
+                        pDialog.dismiss();
+                    }
                 }
             });
         }

@@ -205,9 +205,9 @@ public class View_Note extends AppCompatActivity implements ActionMode.Callback,
 				Intent add = new Intent(View_Note.this, Note.class);
 
 				Calendar cal = Calendar.getInstance();
-				add.putExtra("day", 5);
-				add.putExtra("month", 3);
-				add.putExtra("year", 1);
+				add.putExtra("day", cal.get(Calendar.DAY_OF_MONTH));
+				add.putExtra("month", cal.get(Calendar.MONTH) + 1);
+				add.putExtra("year", cal.get(Calendar.YEAR));
 				startActivity(add);
 
 			}
@@ -309,6 +309,7 @@ public class View_Note extends AppCompatActivity implements ActionMode.Callback,
 
 				cr.moveToNext();
 			}
+			cr.close();
 
 			adapter = new MySimpleAdapter(View_Note.this, note_list, R.layout.note_single, selectedIds);
 			list.setAdapter(adapter);
@@ -637,6 +638,11 @@ public class View_Note extends AppCompatActivity implements ActionMode.Callback,
 				holder_new.edit.setImageResource(R.drawable.ic_edit_grey_24dp);
 				holder_new.del.setImageResource(R.drawable.ic_delete_forever_grey_24dp);
 
+			} else {
+				// A recycled row may have been greyed for a past note.
+				holder_new.detail.setTextColor(getResources().getColor(R.color.colorAccent));
+				holder_new.date.setTextColor(getResources().getColor(R.color.colorAccent));
+				holder_new.title.setTextColor(getResources().getColor(R.color.colorAccent));
 			}
 
 		}
@@ -703,6 +709,7 @@ public class View_Note extends AppCompatActivity implements ActionMode.Callback,
 				int note_year_to = cr.getInt(cr.getColumnIndex("to_year"));
 				int note_hour = cr.getInt(cr.getColumnIndex("note_hour"));
 				int note_minute = cr.getInt(cr.getColumnIndex("note_min"));
+				cr.close();
 
 				String frdate = note_date + "/" + note_month + "/" + note_year;
 				String frdate2 = note_date_to + "/" + note_month_to + "/" + note_year_to;

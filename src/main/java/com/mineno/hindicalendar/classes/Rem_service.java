@@ -42,6 +42,8 @@ public class Rem_service extends IntentService {
             title = extras.getString("title");
             sendNotification(title+" event on "+date);
         }
+        // Releases the wake lock that Reminder_recv took when it started this service.
+        Reminder_recv.completeWakefulIntent(intent);
     }
     private void sendNotification(String msg) {
         alarmNotificationManager = (NotificationManager) this
