@@ -12,6 +12,7 @@ import android.widget.RemoteViews;
 
 import com.mineno.hindicalendar.activity.Small_widget;
 import com.mineno.hindicalendar.activity.Widget;
+import com.mineno.hindicalendar.adapter.DBHelper;
 import com.mineno.hindicalendar.classes.mDetails;
 import com.mineno.hindicalendar.widget.GridViewRemoteViewsFactory;
 import com.mineno.hindicalendar.widget.NewAppWidget;
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +47,15 @@ public class WidgetTest {
         int small = host.createWidget(Small_widget.class, R.layout.small_widget);
         assertEquals(new SimpleDateFormat("dd-MMM-yyyy").format(new Date()), App.text(host.getViewFor(small), R.id.txtdate));
         assertEquals("null", App.text(host.getViewFor(small), R.id.txtday));
+        // next and prev step the shown day
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        host.getViewFor(small).findViewById(R.id.next).performClick();
+        App.idle();
+        assertEquals(new SimpleDateFormat("dd-MMM-yyyy").format(tomorrow.getTime()), App.text(host.getViewFor(small), R.id.txtdate));
+        host.getViewFor(small).findViewById(R.id.prev).performClick();
+        App.idle();
+        assertEquals(new SimpleDateFormat("dd-MMM-yyyy").format(new Date()), App.text(host.getViewFor(small), R.id.txtdate));
         int big = host.createWidget(Widget.class, R.layout.widget);
         View view = host.getViewFor(big);
         assertEquals(today, App.text(view, R.id.txtdate));
@@ -79,16 +90,36 @@ public class WidgetTest {
         assertEquals("10", App.text(view, R.id.date));
         assertEquals("आश्विन", App.text(view, R.id.tithi));
         assertTrue(App.text(view, R.id.tithi_day).startsWith("कृष्ण "));
+        // a day whose lookup fails keeps its cell, so the days after it keep their weekdays
+        new DBHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().execSQL("DROP TABLE nirnay_data");
+        factory.onDataSetChanged();
+        assertEquals("01", factory.datalist.get(0).getDay());
+        assertEquals("30", factory.datalist.get(29).getDay());
+    }
+
+    @Test
+    public void monthGridFactoryShowsEidImageForIdUlFitr() {
+        Intent intent = new Intent().putExtra("date", "17").putExtra("month", "05").putExtra("year", "2020");
+        GridViewRemoteViewsFactory factory = new GridViewRemoteViewsFactory(RuntimeEnvironment.getApplication(), intent);
+        factory.onCreate();
+        int position = 0;
+        while (!factory.datalist.get(position).getDay().equals("25")) {
+            position++;
+        }
+        View view = factory.getViewAt(position).apply(RuntimeEnvironment.getApplication(), new FrameLayout(RuntimeEnvironment.getApplication()));
+        assertEquals(R.drawable.ramjan_ead, shadowOf(view.findViewById(R.id.tithi).getBackground()).getCreatedFromResId());
     }
 
     @Test
     public void updateBroadcastReloadsTheMonthWidget() {
+        host.setAlwaysRecreateViewsDuringUpdate(true);
         int id = host.createWidget(NewAppWidget.class, R.layout.new_app_widget);
         NewAppWidget.month = null;
         Intent update = new Intent(RuntimeEnvironment.getApplication(), NewAppWidget.class).setAction(NewAppWidget.ACTION_UPDATE);
         RuntimeEnvironment.getApplication().sendBroadcast(update);
         App.idle();
         assertEquals(new SimpleDateFormat("MM").format(new Date()), NewAppWidget.month);
-        assertTrue(host.getViewFor(id) != null);
+        // the grid is rebound without losing the arrows' click handlers
+        assertTrue(host.getViewFor(id).findViewById(R.id.next).hasOnClickListeners());
     }
 }

@@ -3,6 +3,7 @@ package com.mineno.hindicalendar.activity;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
@@ -22,7 +23,8 @@ import java.util.Locale;
 
 /**
  * Home-screen widget showing today's date, day, month with tithi and festival from DBHelper. Its
- * next and prev buttons send broadcasts back to this same provider class.
+ * next and prev buttons send broadcasts back to this same provider class, which steps the shown
+ * day by one.
  */
 public class Small_widget extends AppWidgetProvider {
     private static String date;
@@ -39,6 +41,8 @@ public class Small_widget extends AppWidgetProvider {
 
     public static String ACTION_WIDGET_NEXT = "ActionReceiverNext";
     public static String ACTION_WIDGET_PREV = "ActionReceiverPrev";
+    /** Days between today and the day shown, stepped by the next and prev buttons. */
+    private static int shift;
     @Override
     public void onUpdate(Context con, AppWidgetManager awm, int[] awi) {
 
@@ -50,6 +54,7 @@ public class Small_widget extends AppWidgetProvider {
 
         // The date is read once per onUpdate call, so every widget id in awi shows the same day.
         _calendar = Calendar.getInstance(Locale.getDefault());
+        _calendar.add(Calendar.DATE, shift);
         // The "%02d" format zero-pads the day, so day 5 becomes "05" in the lookup and in every
         // date string built below.
         date = String.format("%02d", Integer.parseInt("" + _calendar.get(Calendar.DATE)));
@@ -104,6 +109,16 @@ public class Small_widget extends AppWidgetProvider {
         }
     }
 
+
+    @Override
+    public void onReceive(Context con, Intent intent) {
+        super.onReceive(con, intent);
+        if (ACTION_WIDGET_NEXT.equals(intent.getAction()) || ACTION_WIDGET_PREV.equals(intent.getAction())) {
+            shift += ACTION_WIDGET_NEXT.equals(intent.getAction()) ? 1 : -1;
+            AppWidgetManager awm = AppWidgetManager.getInstance(con);
+            onUpdate(con, awm, awm.getAppWidgetIds(new ComponentName(con, Small_widget.class)));
+        }
+    }
 
     /**
      * The intent names this provider's runtime class through getClass(), so the broadcast comes

@@ -222,16 +222,16 @@ Widget extends AppWidgetProvider {
                         Cursor resd = dbn.getdata_note("" + note_id);
                         resd.moveToPosition(0);
                         setNote(resd.getString(resd.getColumnIndex("note_title")), resd.getString(resd.getColumnIndex("note_detail")));
+                        resd.close();
                     }
+                    res.close();
                 } else {
 
                     mUserId = mFirebaseUser.getUid();
                     mDatabase = FirebaseDatabase.getInstance().getReference();
 
-                    // addValueEventListener stays registered after onUpdate returns and fires on
-                    // every change under this user. Each onUpdate with a signed-in user adds one
-                    // more listener.
-                    mDatabase.child("users").child(mUserId).addValueEventListener(new ValueEventListener() {
+                    // A single read of this user's notes for each update.
+                    mDatabase.child("users").child(mUserId).addListenerForSingleValueEvent(new ValueEventListener() {
 
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
@@ -272,6 +272,7 @@ Widget extends AppWidgetProvider {
 
                     c.moveToNext();
                 }
+                c.close();
 
             // Starting the service on every update restarts the clock if the system has stopped
             // it. A running service only gets another onStartCommand call.
@@ -372,8 +373,8 @@ Widget extends AppWidgetProvider {
         private void updateTime() {
             mCalendar.setTimeInMillis(System.currentTimeMillis());
 
-            // A fresh RemoteViews is built here holding only the time text. It is applied through
-            // the ComponentName, so every Widget instance receives it.
+            // A fresh RemoteViews is built here holding only the time text. It is applied as a
+            // partial update to every Widget instance, so their other texts stay.
             views = new RemoteViews(getPackageName(), R.layout.widget);
 
             DateFormat df = new DateFormat();
@@ -383,7 +384,7 @@ Widget extends AppWidgetProvider {
 
             ComponentName appWidgetId = new ComponentName(this,Widget.class);
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
-            appWidgetManager.updateAppWidget(appWidgetId,views);
+            appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(appWidgetId),views);
         }
     }
 

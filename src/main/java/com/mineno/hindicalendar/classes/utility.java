@@ -849,10 +849,8 @@ public class utility {
             rv.setTextColor(monthviewID, context.getResources().getColor(R.color.colorAccent));
         }
 
-        // Same code numbers as setFest, with one difference: code 47 shows nation_day here while
-        // setFest shows ramjan_ead for it. Codes 49, 50 and 72 use ramjan_ead in both methods, and
-        // 67 and 68 share jaya_parvati in both. Keep the two tables in step when editing either
-        // one.
+        // Same code numbers and images as setFest: codes 47, 49, 50 and 72 use ramjan_ead, and 67
+        // and 68 share jaya_parvati. Keep the two tables in step when editing either one.
         switch (m) {
             case 1: {
                 if (CURR_DTE_MTCHD) {
@@ -1302,17 +1300,17 @@ public class utility {
                 }
                 break;
             }
-            // Draws nation_day for this code in the widget only; setFest draws ramjan_ead for 47.
+            // Shares ramjan_ead with 49, 50 and 72 in this method.
             case 47: {
                 if (CURR_DTE_MTCHD) {
                     rv.setInt(gridWidgetBgID, "setBackgroundResource", R.drawable.cur_grid_widget_size);
                     rv.setTextColor(txtViewID, context.getResources().getColor(R.color.white));
-                    rv.setInt(date_itemID, "setBackgroundResource", R.drawable.nation_day);
+                    rv.setInt(date_itemID, "setBackgroundResource", R.drawable.ramjan_ead);
                     rv.setTextViewText(date_itemID, "");
                     rv.setViewVisibility(monthviewID, View.GONE);
 
                 } else {
-                    rv.setInt(date_itemID, "setBackgroundResource", R.drawable.nation_day);
+                    rv.setInt(date_itemID, "setBackgroundResource", R.drawable.ramjan_ead);
                     rv.setTextViewText(date_itemID, "");
                     rv.setViewVisibility(monthviewID, View.GONE);
 
@@ -1320,7 +1318,7 @@ public class utility {
                 break;
             }
 
-            // Shares ramjan_ead with 50 and 72 in this method.
+            // Shares ramjan_ead with 47, 50 and 72 in this method.
             case 49: {
                 if (CURR_DTE_MTCHD) {
                     rv.setInt(gridWidgetBgID, "setBackgroundResource", R.drawable.cur_grid_widget_size);

@@ -163,8 +163,8 @@ public class GridViewRemoteViewsFactory implements RemoteViewsService.RemoteView
         }
         for (int i = 1; i <= daysInMonth; i++) {
             ++cunt;
-            // A day whose database lookup throws is left out of the grid and does not advance the
-            // weekday.
+            // A day whose database lookup throws keeps its cell, without details, so the days
+            // after it stay under their weekdays.
             try {
                 dataBeans = dba.getdata("" + i, "" + mm, "" + yy);
                 // currentWeekDay starts at the weekday of the 1st, so its multiples of 7 are
@@ -178,6 +178,8 @@ public class GridViewRemoteViewsFactory implements RemoteViewsService.RemoteView
                 datalist.add(dt);
                 currentWeekDay++;
             } catch (Exception e) {
+                datalist.add(new mDetails(i, "", "", 100, false, (currentWeekDay % 7) == 0, m + 1, yy));
+                currentWeekDay++;
             }
         }
         mDetails dt = new mDetails(0, "", "", 100, false, false, nextMonth, nextYear);
@@ -230,6 +232,7 @@ public class GridViewRemoteViewsFactory implements RemoteViewsService.RemoteView
     public void onDataSetChanged() {
         datalist.clear();
         printMonth(curMonth, Integer.parseInt(year));
+        c.close();
         c = dbn.getNote();
     }
 
@@ -253,9 +256,9 @@ public class GridViewRemoteViewsFactory implements RemoteViewsService.RemoteView
         remoteView.setTextViewText(R.id.tithi_day, ss);
         if (mFirebaseUser != null) {
             mUserId = mFirebaseUser.getUid();
-            // Each call registers a listener on users/<uid>. Every snapshot copies the notes and
-            // writes them to the "noteList" preference that getNote reads.
-            ValueEventListener valueEventListener = mDatabase.child("users").child(mUserId).addValueEventListener(new ValueEventListener() {
+            // Each call reads users/<uid> once. The snapshot's notes are copied and written to
+            // the "noteList" preference that getNote reads.
+            mDatabase.child("users").child(mUserId).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     noteList.clear();
@@ -288,6 +291,7 @@ public class GridViewRemoteViewsFactory implements RemoteViewsService.RemoteView
 
     @Override
     public void onDestroy() {
+        c.close();
     }
 
     @Override

@@ -139,7 +139,8 @@ public class NewAppWidget extends AppWidgetProvider {
             svcIntent.putExtra("month", month);
             svcIntent.putExtra("year", year + "");
             views.setRemoteAdapter(R.id.calendar_grid, svcIntent);
-            appWidgetManager.updateAppWidget(appWidgetIds, views);
+            // A partial update, so the month header and the arrows' click handlers stay.
+            appWidgetManager.partiallyUpdateAppWidget(appWidgetIds, views);
             appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetIds, R.id.calendar_grid);
         }
         // Passes the standard widget broadcasts on to onUpdate and the other callbacks.
