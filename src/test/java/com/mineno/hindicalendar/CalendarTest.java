@@ -16,6 +16,9 @@ import android.widget.TextView;
 
 import com.mineno.hindicalendar.activity.MainActivity;
 import com.mineno.hindicalendar.activity.Note;
+import com.mineno.hindicalendar.adapter.DBHelper;
+import com.mineno.hindicalendar.adapter.GridCell_Adapter;
+import com.mineno.hindicalendar.classes.mDetails;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +52,19 @@ public class CalendarTest {
         assertEquals(View.GONE, diwali.findViewById(R.id.tithi_day_gridcell).getVisibility());
         assertFalse(diwali.findViewById(R.id.calendar_day_gridcell).getBackground() instanceof ColorDrawable);
         assertEquals("कृष्ण 14", App.text(App.cell(10, 13), R.id.tithi_day_gridcell).replaceAll("\\d+", "14"));
+        // today's day number is marked only in today's month, never in 2020's
+        int today = Math.min(30, java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH));
+        assertFalse(((mDetails) App.grid(10).getItemAtPosition(App.position(10, today))).isCurrent());
+    }
+
+    @Test
+    public void aDayWhoseLookupFailsKeepsItsCell() {
+        MainActivity main = App.start();
+        new DBHelper(main).getWritableDatabase().execSQL("DROP TABLE nirnay_data");
+        GridCell_Adapter november = new GridCell_Adapter(main, 10, 11, 2020, null, null, null);
+        // 1 Nov 2020 is a Sunday, so the days fill the grid from its first cell
+        assertEquals("01", november.getItem(0).getDay());
+        assertEquals("30", november.getItem(29).getDay());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.GridView;
@@ -83,6 +84,11 @@ public class DrawerTest {
         TextView amrut = (TextView) grid.getAdapter().getView(8, null, grid);
         assertEquals("अमृत", amrut.getText().toString());
         assertEquals(main.getColor(R.color.ColorPrimary), ((ColorDrawable) amrut.getBackground()).getColor());
+        // the same view recycled for a plain word loses the highlight
+        TextView rog = (TextView) grid.getAdapter().getView(9, amrut, grid);
+        assertEquals("रोग", rog.getText().toString());
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) rog.getBackground()).getColor());
+        assertEquals(main.getColor(R.color.colorAccent), rog.getCurrentTextColor());
     }
 
     @Test

@@ -56,6 +56,9 @@ public class ColorPicker_Adapter extends BaseAdapter {
             image.setImageDrawable(oval);
         } else {
             image = (ImageView) view;
+            // A recycled view shows this position's color.
+            ((ShapeDrawable) image.getDrawable()).getPaint().setColor(colorList.get(i));
+            image.invalidate();
         }
         // Store the position as the view id so the chosen color's index can be read back from the
         // view.

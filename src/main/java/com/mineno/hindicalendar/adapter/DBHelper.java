@@ -115,6 +115,7 @@ public class DBHelper extends SQLiteOpenHelper {
                     nirnayobj.setN_desi_month(cursor.getString(cursor.getColumnIndex("n_desi_month")));
                 } catch (Exception e) {
                 }
+                cursor.close();
 
                 return nirnayobj;
             }
@@ -160,6 +161,7 @@ public class DBHelper extends SQLiteOpenHelper {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
         return nirnayarray;
 
 
@@ -189,6 +191,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 nirnayobj.add(objt);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return nirnayobj;
     }

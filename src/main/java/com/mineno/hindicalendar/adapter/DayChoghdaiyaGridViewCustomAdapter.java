@@ -58,7 +58,8 @@ public class DayChoghdaiyaGridViewCustomAdapter extends BaseAdapter {
         }
         textView.setText(texts[i]);
         // अमृत, शुभ and लाभ get the primary color, चल gets red, and the weekday headers get the
-        // light primary color. No other word sets any colors.
+        // light primary color. Other words get the plain cell's colors back, since the view may be
+        // recycled.
         if (textView.getText().equals("अमृत") || textView.getText().equals("शुभ") || textView.getText().equals("लाभ")) {
             textView.setBackgroundColor(context.getResources().getColor(R.color.ColorPrimary));
             textView.setTextColor(Color.WHITE);
@@ -70,6 +71,9 @@ public class DayChoghdaiyaGridViewCustomAdapter extends BaseAdapter {
                    textView.getText().equals("शनि")) {
             textView.setBackgroundColor(context.getResources().getColor(R.color.Primary_light));
             textView.setTextColor(context.getResources().getColor(R.color.white));
+        } else {
+            textView.setBackgroundColor(Color.TRANSPARENT);
+            textView.setTextColor(context.getResources().getColor(R.color.colorAccent));
         }
 
         return textView;

@@ -110,8 +110,7 @@ public class GridCell_Adapter extends BaseAdapter {
         this.AllTextview = AllTextview;
         this.list = new ArrayList<mDetails>();
         calendar = Calendar.getInstance();
-        // Only today's day number is kept, so the cell with that number is marked current in
-        // whichever month is shown.
+        // Today's day number; printMonth marks it current only in today's month and year.
         setCurrentDayOfMonth(calendar.get(Calendar.DAY_OF_MONTH));
         setCurrentWeekDay(calendar.get(Calendar.DAY_OF_WEEK));
         this.grid = grid;
@@ -233,8 +232,8 @@ public class GridCell_Adapter extends BaseAdapter {
 
         // Current Month Days
         for (int i = 1; i <= daysInMonth; i++) {
-            // count rises even when the lookup below throws, so it can exceed list.size(). Such a
-            // day is left out of the grid and week is not advanced.
+            // A day whose lookup below throws keeps its cell, without details, so the days after
+            // it stay under their weekdays.
             count = count + 1;
 
             mDetails details;
@@ -242,10 +241,12 @@ public class GridCell_Adapter extends BaseAdapter {
                 nirnay = dbHelper.getdata("" + (i) + "", "" + (mm) + "", "" + yy);
                 // week % 7 == 0 marks Sundays. week started at the first day's weekday index and
                 // advances once per added day.
-                details = new mDetails(i, nirnay.getN_desi_month(), nirnay.getN_tithi(), nirnay.getN_fest(), i == getCurrentDayOfMonth(), week % 7 == 0, currentMonth + 1, yy);
+                details = new mDetails(i, nirnay.getN_desi_month(), nirnay.getN_tithi(), nirnay.getN_fest(), i == getCurrentDayOfMonth() && mm == calendar.get(Calendar.MONTH) + 1 && yy == calendar.get(Calendar.YEAR), week % 7 == 0, currentMonth + 1, yy);
                 list.add(details);
                 week++;
             } catch (Exception e) {
+                list.add(new mDetails(i, "", "", 100, false, week % 7 == 0, currentMonth + 1, yy));
+                week++;
             }
 
         }
@@ -329,7 +330,7 @@ public class GridCell_Adapter extends BaseAdapter {
                 holder.myday.setText("" + details.getDay());
             }
 
-            holder.myday.setTag(details.getDay() + "-" + months + "-" + year);
+            holder.myday.setTag(details.getDay() + "-" + details.getMonth() + "-" + year);
 
             holder.gridcell.setText(details.getDetails());
 
@@ -548,10 +549,9 @@ public class GridCell_Adapter extends BaseAdapter {
 if(mFirebaseUser!=null){
     mUserId = mFirebaseUser.getUid();
     mDatabase = FirebaseDatabase.getInstance().getReference();
-    // addValueEventListener stays registered and fires again on every later change under this
-    // user's node.
+    // A single read of this user's notes for each popup.
     mDatabase.child("users").child(mUserId)
-            .addValueEventListener(new ValueEventListener() {
+            .addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     for (DataSnapshot d : dataSnapshot.getChildren()) {
@@ -593,10 +593,12 @@ if(mFirebaseUser!=null){
         rs.moveToPosition(0);
         note.setText(rs.getString(rs.getColumnIndex("note_title")));
         n_detail.setText(rs.getString(rs.getColumnIndex("note_detail")));
+        rs.close();
     } else {
         note.setText("No notes");
         n_detail.setText("");
     }
+    res.close();
 
 
     Cursor rs = noteDBHelper.getNote();
@@ -618,6 +620,7 @@ if(mFirebaseUser!=null){
 
         rs.moveToNext();
     }
+    rs.close();
 
 }
 
@@ -673,7 +676,7 @@ if(mFirebaseUser!=null){
             // match.
             mDatabase.child("users").child(mUserId)
                 .orderByChild("date").equalTo(currentDay)
-                .addValueEventListener(new ValueEventListener() {
+                .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         if(dataSnapshot.getValue()!=null){
@@ -701,7 +704,7 @@ if(mFirebaseUser!=null){
 
                 });
             mDatabase.child("users").child(mUserId)
-                    .addValueEventListener(new ValueEventListener() {
+                    .addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
                             for (DataSnapshot d : dataSnapshot.getChildren()) {
@@ -749,10 +752,12 @@ if(mFirebaseUser!=null){
 
                 Cursor rs = noteDBHelper.getdata_note("" + warningsno);
                 rs.moveToPosition(0);
+                rs.close();
             } else {
                 note.setText("No notes");
                 n_detail.setText("");
             }
+            res.close();
 
 
             Cursor rs = noteDBHelper.getNote();
@@ -772,6 +777,7 @@ if(mFirebaseUser!=null){
 
                 rs.moveToNext();
             }
+            rs.close();
         }
 
         Calendar cal = Calendar.getInstance();
@@ -848,8 +854,8 @@ if(mFirebaseUser!=null){
 
 
     /**
-     * getView calls this for every cell it binds. On the signed-in path, each call attaches
-     * another ValueEventListener to the user's node, and it stays registered.
+     * getView calls this for every cell it binds. On the signed-in path, each call reads the
+     * user's node once.
      */
     public void getNote(String day,String month,String year,ImageView icon) {
 
@@ -859,7 +865,7 @@ if(mFirebaseUser!=null){
             mUserId = mFirebaseUser.getUid();
             mDatabase = FirebaseDatabase.getInstance().getReference();
             mDatabase.child("users").child(mUserId)
-                    .addValueEventListener(new ValueEventListener() {
+                    .addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
                             for (DataSnapshot d : dataSnapshot.getChildren()) {
@@ -894,6 +900,7 @@ if(mFirebaseUser!=null){
 
                 rs.moveToNext();
             }
+            rs.close();
         }
 
     }

@@ -195,7 +195,9 @@ public class NoteDBHelper extends SQLiteOpenHelper {
         } catch (Exception ex){
             db.close();
         }
-        row.close();
+        if (row != null) {
+            row.close();
+        }
         db.close();
         return id;
     }
