@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -145,6 +146,14 @@ public class AccountTest {
         App.idle();
         assertEquals(2, children(uid));
         assertEquals(2, App.list(view).getAdapter().getItemCount());
+        // multi-select both notes and delete them
+        App.touch(App.list(view), 0, 1000);
+        App.touch(App.list(view), 1, 0);
+        view.onActionItemClicked(null, new RoboMenuItem(R.id.action_delete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        App.idle();
+        assertEquals(0, children(uid));
+        assertEquals(0, App.list(view).getAdapter().getItemCount());
     }
 
     @Test

@@ -121,4 +121,14 @@ public class App {
     public static View rowView(Activity activity, int row, int id) {
         return list(activity).getChildAt(row).findViewById(id);
     }
+
+    /** Touches a row of the list and lifts after the given time: a tap, or a long press. */
+    public static void touch(androidx.recyclerview.widget.RecyclerView list, int row, long heldMillis) {
+        View child = list.getChildAt(row);
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = child.getLeft() + 10, y = child.getTop() + 10;
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(heldMillis, java.util.concurrent.TimeUnit.MILLISECONDS);
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
 }
