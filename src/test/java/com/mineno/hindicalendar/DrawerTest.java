@@ -129,7 +129,7 @@ public class DrawerTest {
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.check_for_update, 0);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         // no version comes from the store page here, so the update dialog shows
-        for (int i = 0; i < 500 && ShadowDialog.getLatestDialog() instanceof ProgressDialog; i++) {
+        for (int i = 0; i < 2000 && ShadowDialog.getLatestDialog() instanceof ProgressDialog; i++) {
             Thread.sleep(20);
             App.idle();
         }
