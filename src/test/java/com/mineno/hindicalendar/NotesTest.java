@@ -191,10 +191,10 @@ public class NotesTest {
     @Test
     public void everyDateFormatOfTheDialog() {
         View_Note view = App.viewNote("01");
-        assertEquals("30-01-2017", view.FilterChange(0, "30", "1", "2017"));
-        assertEquals("30-January-2017", view.FilterChange(2, "30", "1", "2017"));
-        assertEquals("01-30-2017", view.FilterChange(3, "30", "1", "2017"));
-        assertEquals("2017-01-30", view.FilterChange(4, "30", "1", "2017"));
-        assertEquals("", view.FilterChange(5, "30", "1", "2017"));
+        assertEquals("30-01-2017", view.formatDate(0, "30", "1", "2017"));
+        assertEquals("30-January-2017", view.formatDate(2, "30", "1", "2017"));
+        assertEquals("01-30-2017", view.formatDate(3, "30", "1", "2017"));
+        assertEquals("2017-01-30", view.formatDate(4, "30", "1", "2017"));
+        assertEquals("", view.formatDate(5, "30", "1", "2017"));
     }
 }

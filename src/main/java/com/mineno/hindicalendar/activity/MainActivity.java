@@ -86,7 +86,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     static long count = 0;
     private static Calendar _calendar;
 
-   static TextView detaill;
     private DrawerLayout drawer;
     public static ViewPager viewPager;
     static ActionBar actionBar;
@@ -123,7 +122,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         mFirebaseAuth = FirebaseAuth.getInstance();
         mFirebaseUser = mFirebaseAuth.getCurrentUser();
         mTitleTextView = (TextView) findViewById(R.id.currentMonth);
-        detaill = (TextView) findViewById(R.id.currentMonthdes);
+        currentMonthdes = (TextView) findViewById(R.id.currentMonthdes);
         util = new com.mineno.hindicalendar.classes.utility(getApplicationContext());
         util.InterstitialAds();
         alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
@@ -197,7 +196,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         final Cursor cursor = DBHelper.getTitle();
         cursor.moveToPosition(getpos);
         mTitleTextView.setText(cursor.getString(1));
-        detaill.setText(cursor.getString(2));
+        currentMonthdes.setText(cursor.getString(2));
 
        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -222,7 +221,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // must hold the same number of entries.
                 cursor.moveToPosition(position);
                 mTitleTextView.setText(cursor.getString(1));
-                detaill.setText(cursor.getString(2));
+                currentMonthdes.setText(cursor.getString(2));
 
             }
 
@@ -785,7 +784,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
                     Toast.makeText(MainActivity.this, "Note Sync successfully..", Toast.LENGTH_SHORT).show();
 
-                    CustomPager_Adapter.upParty();
+                    CustomPager_Adapter.refreshGrid();
                     adp.notifyDataSetChanged();
 
                 }

@@ -188,11 +188,11 @@ public class Profile_Info extends AppCompatActivity {
                 if (mFirebaseUser != null) {
                     mUserId = mFirebaseUser.getUid();
                     mDatabase = FirebaseDatabase.getInstance().getReference();
-                    Note_Firebase_Model n_temp = new Note_Firebase_Model(curr.getString(curr.getColumnIndex("note_title")), curr.getString(curr.getColumnIndex("note_detail")), curr.getString(curr.getColumnIndex("n_date")), curr.getString(curr.getColumnIndex("n_month")), curr.getInt(curr.getColumnIndex("n_year")), curr.getString(curr.getColumnIndex("to_date")), curr.getString(curr.getColumnIndex("to_month")), curr.getInt(curr.getColumnIndex("to_year")), curr.getString(curr.getColumnIndex("reminder")), curr.getInt(curr.getColumnIndex("note_hour")), curr.getInt(curr.getColumnIndex("note_min")), curr.getInt(curr.getColumnIndex("color")));
+                    Note_Firebase_Model note_detail = new Note_Firebase_Model(curr.getString(curr.getColumnIndex("note_title")), curr.getString(curr.getColumnIndex("note_detail")), curr.getString(curr.getColumnIndex("n_date")), curr.getString(curr.getColumnIndex("n_month")), curr.getInt(curr.getColumnIndex("n_year")), curr.getString(curr.getColumnIndex("to_date")), curr.getString(curr.getColumnIndex("to_month")), curr.getInt(curr.getColumnIndex("to_year")), curr.getString(curr.getColumnIndex("reminder")), curr.getInt(curr.getColumnIndex("note_hour")), curr.getInt(curr.getColumnIndex("note_min")), curr.getInt(curr.getColumnIndex("color")));
                     // push() makes a new unique key on every call, so the same row uploaded twice
                     // is stored twice; the local rows are deleted below so they are not sent
                     // again.
-                    mDatabase.child("users").child(mUserId).push().setValue(n_temp);
+                    mDatabase.child("users").child(mUserId).push().setValue(note_detail);
 
                 }
                 curr.moveToNext();
@@ -236,7 +236,7 @@ public class Profile_Info extends AppCompatActivity {
                         pDialog.dismiss();
                     }
                     Toast.makeText(Profile_Info.this, "Note Sync successfully..", Toast.LENGTH_SHORT).show();
-                    CustomPager_Adapter.upParty();
+                    CustomPager_Adapter.refreshGrid();
                     // Relies on MainActivity.adp having been set before this runs.
                     MainActivity.adp.notifyDataSetChanged();
                     totalnote.setText(""+util.getLastsync("lastsyncnote",getApplicationContext()));

@@ -23,12 +23,12 @@ import com.mineno.hindicalendar.classes.utility;
 
 public class Rashi extends AppCompatActivity {
     /**
-     * id, name and latter are parallel: index i of each describes the same sign, so all three must
+     * id, name and letters are parallel: index i of each describes the same sign, so all three must
      * keep 12 entries in the same order.
      */
     String[] id = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12"};
     String[] name = {"मेष", "वृषभ", "मिथुन", "कर्क", "सिंह", "कन्या", "तुला", "वृश्चिक", "धनू", "मकर", "कुंभ", "मीन"};
-    String[] latter = {"अ, ल, ई" + "", "ब, व, ऊ", "क, छ, घ", "ड, ह", "म, ट", "प, ठ, ण", "र, त", "न, य", "भ, ध, फ, ढ", "ख, ज", "ग, स, श, ष", "द, च, थ, झ"};
+    String[] letters = {"अ, ल, ई" + "", "ब, व, ऊ", "क, छ, घ", "ड, ह", "म, ट", "प, ठ, ण", "र, त", "न, य", "भ, ध, फ, ढ", "ख, ज", "ग, स, श, ष", "द, च, थ, झ"};
     /**
      * A static initializer copies MainActivity.util once, when this class is first loaded; later
      * changes to MainActivity.util are not seen here.
@@ -70,7 +70,7 @@ public class Rashi extends AppCompatActivity {
 
 
         // The adapter receives the three arrays together and pairs them by index.
-        Rashi_CustomList Adapter = new Rashi_CustomList(this, id, name,latter);
+        Rashi_CustomList adapter = new Rashi_CustomList(this, id, name,letters);
 
         recyclerView = (RecyclerView) findViewById(R.id.list);
 
@@ -78,7 +78,7 @@ public class Rashi extends AppCompatActivity {
 
         recyclerView.setLayoutManager(layout_manager);
 
-        recyclerView.setAdapter(Adapter);
+        recyclerView.setAdapter(adapter);
 
     }
     @Override

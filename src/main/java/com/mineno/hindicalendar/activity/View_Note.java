@@ -182,9 +182,9 @@ public class View_Note extends AppCompatActivity implements ActionMode.Callback,
 				date_format_type.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-						SharedPreferences courter_pos = getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
-						SharedPreferences.Editor editor = courter_pos.edit();
-						// The stored position is the index into date_formate_arr, and FilterChange
+						SharedPreferences prefs = getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
+						SharedPreferences.Editor editor = prefs.edit();
+						// The stored position is the index into date_formate_arr, and formatDate
 						// uses the same order for its branches 0 to 4.
 						editor.putInt("date_formate", position);
 						editor.apply();
@@ -485,7 +485,7 @@ public class View_Note extends AppCompatActivity implements ActionMode.Callback,
 
 	}
 
-	public void DeletFromFirebase(String id) {
+	public void DeleteFromFirebase(String id) {
 
 		if (mFirebaseUser != null) {
 			mUserId = mFirebaseUser.getUid();
@@ -551,9 +551,9 @@ public class View_Note extends AppCompatActivity implements ActionMode.Callback,
 			// Read on every bind, so a changed choice applies to rows bound later. With no saved
 			// value, style 0 (dd-MM-yyyy) is used.
 			SharedPreferences prefs = getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
-			int poss = prefs.getInt("date_formate", 0);
+			int format = prefs.getInt("date_formate", 0);
 
-			String dat = FilterChange(poss, results.get(position).getDate(), results.get(position).getMonth(), results.get(position).getYear());
+			String dat = formatDate(format, results.get(position).getDate(), results.get(position).getMonth(), results.get(position).getYear());
 			holder_new.date.setText(dat);
 			(holder_new.edit).setTag(results.get(position).getId());
 			(holder_new.del).setTag(results.get(position).getId());
@@ -684,7 +684,7 @@ public class View_Note extends AppCompatActivity implements ActionMode.Callback,
 						String frdate = note_model.date + "/" + note_model.month + "/" + note_model.year;
 						String frdate2 = note_model.todate + "/" + note_model.tomonth + "/" + note_model.toyear;
 
-						DeletFromFirebase(id);
+						DeleteFromFirebase(id);
 						results.remove(i);
 						adapter.notifyDataSetChanged();
 						MainActivity.adp.notifyDataSetChanged();
@@ -734,12 +734,12 @@ public class View_Note extends AppCompatActivity implements ActionMode.Callback,
 	 * Rebuilds the date as month-day-year, parses it with MM-dd-yyyy, then formats it for the
 	 * chosen style. For example, day "30", month "1" and year "2017" give "30-01-2017" for 0,
 	 * "30-Jan-2017" for 1, "30-January-2017" for 2, "01-30-2017" for 3 and "2017-01-30" for 4.
-	 * Month names follow the default locale. Any other value of poss returns an empty string.
+	 * Month names follow the default locale. Any other value of format returns an empty string.
 	 */
-	public String FilterChange(int poss, String day, String month, String year) {
+	public String formatDate(int format, String day, String month, String year) {
 
 		String frdate = "";
-		if (poss == 0) {
+		if (format == 0) {
 			Date d = null;
 			DateFormat formatter = new SimpleDateFormat("MM-dd-yyyy");
 			DateFormat formatter2 = new SimpleDateFormat("dd-MM-yyyy");
@@ -749,7 +749,7 @@ public class View_Note extends AppCompatActivity implements ActionMode.Callback,
 				e.printStackTrace();
 			}
 			frdate = formatter2.format(d);
-		} else if (poss == 1) {
+		} else if (format == 1) {
 			Date d = null;
 			DateFormat formatter = new SimpleDateFormat("MM-dd-yyyy");
 			DateFormat formatter2 = new SimpleDateFormat("dd-MMM-yyyy");
@@ -759,7 +759,7 @@ public class View_Note extends AppCompatActivity implements ActionMode.Callback,
 				e.printStackTrace();
 			}
 			frdate = formatter2.format(d);
-		} else if (poss == 2) {
+		} else if (format == 2) {
 			Date d = null;
 			DateFormat formatter = new SimpleDateFormat("MM-dd-yyyy");
 			DateFormat formatter2 = new SimpleDateFormat("dd-MMMM-yyyy");
@@ -769,7 +769,7 @@ public class View_Note extends AppCompatActivity implements ActionMode.Callback,
 				e.printStackTrace();
 			}
 			frdate = formatter2.format(d);
-		} else if (poss == 3) {
+		} else if (format == 3) {
 			Date d = null;
 			DateFormat formatter = new SimpleDateFormat("MM-dd-yyyy");
 			DateFormat formatter2 = new SimpleDateFormat("MM-dd-yyyy");
@@ -779,7 +779,7 @@ public class View_Note extends AppCompatActivity implements ActionMode.Callback,
 				e.printStackTrace();
 			}
 			frdate = formatter2.format(d);
-		} else if (poss == 4) {
+		} else if (format == 4) {
 			Date d = null;
 			DateFormat formatter = new SimpleDateFormat("MM-dd-yyyy");
 			DateFormat formatter2 = new SimpleDateFormat("yyyy-MM-dd");

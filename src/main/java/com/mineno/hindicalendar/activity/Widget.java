@@ -379,12 +379,12 @@ Widget extends AppWidgetProvider {
 
             DateFormat df = new DateFormat();
             // Uses the "hh:mm a" format, so 14:05 shows as "02:05 PM".
-            CharSequence csCur_time = df.format(mTimeFormat, mCalendar);
-            views.setTextViewText(R.id.txtTime, csCur_time);
+            CharSequence currentTime = df.format(mTimeFormat, mCalendar);
+            views.setTextViewText(R.id.txtTime, currentTime);
 
-            ComponentName appWidgetId = new ComponentName(this,Widget.class);
+            ComponentName thisWidget = new ComponentName(this,Widget.class);
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
-            appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(appWidgetId),views);
+            appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(thisWidget),views);
         }
     }
 

@@ -177,7 +177,7 @@ public class CustomPager_Adapter extends PagerAdapter {
             nirnay = dba.getdata("" + date, "" + month, "" + year);
 
             curday.setText(nirnay.getN_day());
-            curday.setTypeface(util.font_shruti_B);
+            curday.setTypeface(util.font_kokila);
 
         } catch (Exception e) {
         }
@@ -191,7 +191,7 @@ public class CustomPager_Adapter extends PagerAdapter {
     /**
      * Refreshes only the grid adapter of the page built last.
      */
-    public static void upParty() {
+    public static void refreshGrid() {
         adapter1.notifyDataSetChanged();
     }
 }

@@ -454,7 +454,7 @@ public class GridCell_Adapter extends BaseAdapter {
 
 
         curday.setText(nirnay.getN_day());
-        curday.setTypeface(util.font_shruti_B);
+        curday.setTypeface(util.font_kokila);
 
     }
 
@@ -491,11 +491,11 @@ public class GridCell_Adapter extends BaseAdapter {
 
             ImageView addButton = (ImageView) dialog.findViewById(R.id.add_but);
             LinearLayout linear_utsav = (LinearLayout) dialog.findViewById(R.id.Linear_utsav);
-            Typeface _tfSudoSymbol = Typeface.createFromAsset(_context.getAssets(),
+            Typeface typeface = Typeface.createFromAsset(_context.getAssets(),
                     "kokila.ttf");
-            sunset.setTypeface(_tfSudoSymbol);
+            sunset.setTypeface(typeface);
 
-            sunrise.setTypeface(_tfSudoSymbol);
+            sunrise.setTypeface(typeface);
             datestr.setText(day  + "-" + month + "-" + year);
             daystr.setText(""+nirnay.getN_day());
             rutu.setText(nirnay.getN_rutu());
@@ -572,7 +572,7 @@ if(mFirebaseUser!=null){
 
     if (res.getCount() != 0) {
 
-        String nlbll = res.getString(res.getColumnIndex("note_title"));
+        String s_title = res.getString(res.getColumnIndex("note_title"));
 
         String s_ntext = res.getString(res.getColumnIndex("note_detail"));
         String s_date = res.getString(res.getColumnIndex("n_date"));
@@ -587,9 +587,9 @@ if(mFirebaseUser!=null){
 
         String rem = res.getString(res.getColumnIndex("reminder"));
 
-        int warningsno = noteDBHelper.getid(s_date, s_month, s_yr, e_date, e_month, e_yr, s_hour, s_min, rem, nlbll, s_ntext);
+        int note_id = noteDBHelper.getid(s_date, s_month, s_yr, e_date, e_month, e_yr, s_hour, s_min, rem, s_title, s_ntext);
 
-        Cursor rs = noteDBHelper.getdata_note("" + warningsno);
+        Cursor rs = noteDBHelper.getdata_note("" + note_id);
         rs.moveToPosition(0);
         note.setText(rs.getString(rs.getColumnIndex("note_title")));
         n_detail.setText(rs.getString(rs.getColumnIndex("note_detail")));
@@ -651,17 +651,17 @@ if(mFirebaseUser!=null){
 
 
     /**
-     * Re-fills the open popup for another day. currentMonthdes fills the month slot and
-     * currentMonth the year slot. getData must have run first, because the static views are used
+     * Re-fills the open popup for another day. currentMonth fills the month slot and
+     * currentYear the year slot. getData must have run first, because the static views are used
      * without checks. Unlike getData, failures here reach the caller, apart from the date parse
      * and the first sunrise attempt.
      */
-    public static void refresh(String currentDay,String currentMonthdes,
-                               String currentMonth) {
-        dateStr = currentDay+ "-" + currentMonthdes+ "-" + currentMonth;
+    public static void refresh(String currentDay,String currentMonth,
+                               String currentYear) {
+        dateStr = currentDay+ "-" + currentMonth+ "-" + currentYear;
 
-        datestr.setText(currentDay + "-" + currentMonthdes + "-" + currentMonth);
-        nirnay = dbHelper.getdata("" + currentDay  + "", "" + (currentMonthdes ) + "", "" + currentMonth);
+        datestr.setText(currentDay + "-" + currentMonth + "-" + currentYear);
+        nirnay = dbHelper.getdata("" + currentDay  + "", "" + (currentMonth ) + "", "" + currentYear);
 
         daystr.setText(nirnay.getN_day());
         rutu.setText(nirnay.getN_rutu());
@@ -682,10 +682,10 @@ if(mFirebaseUser!=null){
                         if(dataSnapshot.getValue()!=null){
                         for (DataSnapshot d : dataSnapshot.getChildren()) {
                             Note_Firebase_Model n = d.getValue(Note_Firebase_Model.class);
-                            String match_moth="" + n.month;
+                            String match_month="" + n.month;
                             // This is a plain string comparison, so a stored month of 3 does not
                             // equal "03".
-                            if (!match_moth.equals(currentMonthdes)) {
+                            if (!match_month.equals(currentMonth)) {
                                 note.setText("No notes");
                                 n_detail.setText("");
                             }
@@ -729,11 +729,11 @@ if(mFirebaseUser!=null){
 
 
         }else {//for offline user
-            Cursor res = noteDBHelper.get_note(currentDay, currentMonthdes, currentMonth);
+            Cursor res = noteDBHelper.get_note(currentDay, currentMonth, currentYear);
 
             if (res.getCount() != 0) {
 
-                String nlbll = res.getString(res.getColumnIndex("note_title"));
+                String s_title = res.getString(res.getColumnIndex("note_title"));
 
                 String s_ntext = res.getString(res.getColumnIndex("note_detail"));
                 String s_date = res.getString(res.getColumnIndex("n_date"));
@@ -748,9 +748,9 @@ if(mFirebaseUser!=null){
 
                 String rem = res.getString(res.getColumnIndex("reminder"));
 
-                int warningsno = noteDBHelper.getid(s_date, s_month, s_yr, e_date, e_month, e_yr, s_hour, s_min, rem, nlbll, s_ntext);
+                int note_id = noteDBHelper.getid(s_date, s_month, s_yr, e_date, e_month, e_yr, s_hour, s_min, rem, s_title, s_ntext);
 
-                Cursor rs = noteDBHelper.getdata_note("" + warningsno);
+                Cursor rs = noteDBHelper.getdata_note("" + note_id);
                 rs.moveToPosition(0);
                 rs.close();
             } else {
@@ -783,7 +783,7 @@ if(mFirebaseUser!=null){
         Calendar cal = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
        try {
-           cal.setTime(sdf.parse(currentDay+ "-" + currentMonthdes + "-" + currentMonth));
+           cal.setTime(sdf.parse(currentDay+ "-" + currentMonth + "-" + currentYear));
        }catch(ParseException e) {
            e.printStackTrace();
        }

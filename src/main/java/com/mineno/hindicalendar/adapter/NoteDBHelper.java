@@ -54,16 +54,16 @@ public class NoteDBHelper extends SQLiteOpenHelper {
      * returns -1 at end of stream, and the loop also stops on a 0 read.
      */
     private void copyDB() throws IOException {  //copy database
-        InputStream ioip=con.getAssets().open(db_name);
-        OutputStream obp=new FileOutputStream(this.db_path);
+        InputStream myInput=con.getAssets().open(db_name);
+        OutputStream myOutput=new FileOutputStream(this.db_path);
         byte[] buffer=new byte[1024];
-        int lent;
-        while((lent=ioip.read(buffer))>0){
-            obp.write(buffer,0,lent);
+        int length;
+        while((length=myInput.read(buffer))>0){
+            myOutput.write(buffer,0,length);
         }
-        obp.flush();
-        obp.close();
-        ioip.close();
+        myOutput.flush();
+        myOutput.close();
+        myInput.close();
     }
 
     /**
@@ -203,13 +203,13 @@ public class NoteDBHelper extends SQLiteOpenHelper {
     }
 
 
-    public Cursor get_note(String n_num, String n_month, String n_year) { // retrieving or getting the data from database
+    public Cursor get_note(String n_date, String n_month, String n_year) { // retrieving or getting the data from database
         SQLiteDatabase db=this.getReadableDatabase();
         Cursor row=null;
         try{
             // Notes for one day. Date, month and year are all bound as text.
             row=db.rawQuery("SELECT * FROM " +db_table+ " where n_date=?  "+"AND n_month=? "+ " and n_year=?" ,
-                    new String[]{String.valueOf(n_num), String.valueOf(n_month), String.valueOf(n_year)});
+                    new String[]{String.valueOf(n_date), String.valueOf(n_month), String.valueOf(n_year)});
             if(row!=null){
                 row.moveToFirst();
                 db.close();

@@ -12,19 +12,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mineno.hindicalendar.R;
 
 /**
- * One row per index across three parallel arrays. Name and latter must be at least as long as Id,
+ * One row per index across three parallel arrays. Name and letters must be at least as long as Id,
  * because the item count comes from Id alone.
  */
 public class Rashi_CustomList extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final Activity context;
     private final String[] Id;
     private final String[] Name;
-    private final String[] latter;
+    private final String[] letters;
 
-    public Rashi_CustomList(Activity context, String[] Id, String[] Name, String[] latter) {
+    public Rashi_CustomList(Activity context, String[] Id, String[] Name, String[] letters) {
 
         this.context = context;
-        this.latter = latter;
+        this.letters = letters;
         this.Id = Id;
         this.Name = Name;
     }
@@ -58,16 +58,16 @@ public class Rashi_CustomList extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         mHolder.rashiname.setText(Name[position]);
 
-        mHolder.rashilater.setText(latter[position]);
+        mHolder.rashiletters.setText(letters[position]);
 
         mHolder.serial.setTypeface(font);
         mHolder.rashiname.setTypeface(font);
-        mHolder.rashilater.setTypeface(font);
+        mHolder.rashiletters.setTypeface(font);
     }
 
     @Override
     public int getItemCount() {
-        // Name and latter are read at the same position, so this length bounds them too.
+        // Name and letters are read at the same position, so this length bounds them too.
         return Id.length;
     }
 
@@ -76,13 +76,13 @@ public class Rashi_CustomList extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public class RashiHolder extends RecyclerView.ViewHolder {
 
-        TextView serial, rashiname, rashilater;
+        TextView serial, rashiname, rashiletters;
 
         public RashiHolder(View itemView) {
             super(itemView);
             serial = itemView.findViewById(R.id.serial);
             rashiname = itemView.findViewById(R.id.Name);
-            rashilater = itemView.findViewById(R.id.later);
+            rashiletters = itemView.findViewById(R.id.later);
         }
     }
 }

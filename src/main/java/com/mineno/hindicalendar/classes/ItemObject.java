@@ -45,42 +45,42 @@ public class ItemObject {
     /**
      * Headers exist only for months 1 to 12 of 2020. Any other month or year leaves header null.
      */
-    public static ItemObject createHeader(int nMonth, int nYearr){
+    public static ItemObject createHeader(int nMonth, int nYear){
         ItemObject item = new ItemObject();
-        if(nMonth==1 && nYearr==2020) {
+        if(nMonth==1 && nYear==2020) {
             item.header = "जनवरी-2020";
         }
-        else if(nMonth==2 && nYearr==2020) {
+        else if(nMonth==2 && nYear==2020) {
             item.header="\u092b\u093c\u0930\u0935\u0930\u0940-2020";
         }
-        else if(nMonth==3 && nYearr==2020) {
+        else if(nMonth==3 && nYear==2020) {
             item.header="मार्च-2020";
         }
-        else if(nMonth==4 && nYearr==2020){
+        else if(nMonth==4 && nYear==2020){
             item.header="अप्रैल-2020";
         }
-        else if(nMonth==5 && nYearr==2020){
+        else if(nMonth==5 && nYear==2020){
             item.header="मई-2020";
         }
-        else if(nMonth==6 && nYearr==2020){
+        else if(nMonth==6 && nYear==2020){
             item.header= "जून-2020";
         }
-        else if(nMonth==7 && nYearr==2020){
+        else if(nMonth==7 && nYear==2020){
             item.header= "जुलाई-2020";
         }
-        else if(nMonth==8 && nYearr==2020){
+        else if(nMonth==8 && nYear==2020){
             item.header="अगस्त-2020";
         }
-        else if(nMonth==9 && nYearr==2020){
+        else if(nMonth==9 && nYear==2020){
             item.header="सितंबर-2020";
         }
-        else if(nMonth==10 && nYearr==2020){
+        else if(nMonth==10 && nYear==2020){
             item.header="अक्टूबर-2020";
         }
-        else if(nMonth==11 && nYearr==2020){
+        else if(nMonth==11 && nYear==2020){
             item.header="नवंबर-2020";
         }
-        else if(nMonth==12 && nYearr==2020){
+        else if(nMonth==12 && nYear==2020){
             item.header="दिसंबर-2020";
         }
 

@@ -25,7 +25,7 @@ public class Rem_service extends IntentService {
     }
     private NotificationManager alarmNotificationManager;
     String date,id,title,cls;
-    NotificationCompat.Builder alamNotificationBuilder;
+    NotificationCompat.Builder alarmNotificationBuilder;
     @Override
     public void onHandleIntent(Intent intent) {
         // The "class" extra must be present. "note" reminders also carry "n_id" for the detail
@@ -56,7 +56,7 @@ public class Rem_service extends IntentService {
             // Request code 1 with FLAG_UPDATE_CURRENT makes every note reminder reuse one
             // PendingIntent, so its "ID" extra is replaced by the newest note.
             PendingIntent contentIntent = PendingIntent.getActivity(getApplicationContext(), 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            alamNotificationBuilder = new NotificationCompat.Builder(
+            alarmNotificationBuilder = new NotificationCompat.Builder(
                     this).setContentTitle("Reminder").setSmallIcon(R.drawable.ic_launcher)
                     .setStyle(new NotificationCompat.BigTextStyle().bigText(msg)).setContentText(msg).setAutoCancel(true).setContentIntent(contentIntent);
             // A failing ringtone lookup or playback is only logged, so the notification is still
@@ -74,7 +74,7 @@ public class Rem_service extends IntentService {
             }
         }else if(cls.equalsIgnoreCase("main"))
         {
-            alamNotificationBuilder = new NotificationCompat.Builder(
+            alarmNotificationBuilder = new NotificationCompat.Builder(
                     this).setContentTitle("Reminder").setSmallIcon(R.drawable.ic_launcher)
                     .setStyle(new NotificationCompat.BigTextStyle().bigText(msg)).setContentText(msg).setAutoCancel(true);
             try {
@@ -88,8 +88,8 @@ public class Rem_service extends IntentService {
             }
         }
         // With the fixed id 1, a new reminder replaces the one already shown instead of stacking.
-        alarmNotificationManager.notify(1, alamNotificationBuilder.build());
-        alamNotificationBuilder.setAutoCancel(true);
+        alarmNotificationManager.notify(1, alarmNotificationBuilder.build());
+        alarmNotificationBuilder.setAutoCancel(true);
     }
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {

@@ -47,7 +47,7 @@ public class utility {
      * Set by setFont from the constructor, so it is non-null once construction returns. setFest
      * applies it to txtItem; setFestWidget never uses it.
      */
-    public Typeface font_shruti_B;
+    public Typeface font_kokila;
     private ArrayList<HashMap<String, String>> data;
 
     public static SharedPreferences.Editor editor;
@@ -118,25 +118,25 @@ public class utility {
     }
 
     /**
-     * Replaces font_shruti_B with a typeface built from assets/kokila.ttf. Each call creates a new
+     * Replaces font_kokila with a typeface built from assets/kokila.ttf. Each call creates a new
      * Typeface object; none is cached across instances.
      */
     public void setFont() {
-        font_shruti_B = Typeface.createFromAsset(context.getAssets(), "kokila.ttf");
+        font_kokila = Typeface.createFromAsset(context.getAssets(), "kokila.ttf");
     }
 
     /**
      * Paints one month-grid cell for festival code m. Text colours are set first: Sunday cells get
      * R.color.sun on all three text views, other days colorAccent. The switch may then override
      * them. A listed code swaps the date number for that festival's drawable: date_item's text is
-     * cleared, its background becomes the image and fstTxt is hidden. When CURR_DTE_MTCHD is true
+     * cleared, its background becomes the image and fstTxt is hidden. When isCurrent is true
      * the whole cell also gets the current background and txtItem turns white. Unlisted codes,
      * including gaps such as 13, 14, 18 and 20, fall to default and keep the plain number.
      * grid_item must be a RelativeLayout or the cast throws ClassCastException. Nothing here
      * resets what an earlier call set, so a default code leaves date_item's text and background
      * and fstTxt's visibility as they were on entry.
      */
-    public void setFest(TextView date_item, TextView txtItem, TextView fstTxt, int m, boolean CURR_DTE_MTCHD, boolean isSunday, View grid_item) {
+    public void setFest(TextView date_item, TextView txtItem, TextView fstTxt, int m, boolean isCurrent, boolean isSunday, View grid_item) {
         // Base colours go on before the switch because the current-day branches below overwrite
         // part of them with white. Moving this block after the switch would undo that highlight.
         if (isSunday) {
@@ -164,7 +164,7 @@ public class utility {
                 // Today's festival cell gets the highlight background on the whole cell and a
                 // white label. date_item keeps the Sunday or accent colour from above, but its
                 // text is cleared, so that colour has nothing to show on.
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     GridViewItems.setBackgroundResource(R.drawable.current);
                     date_item.setBackgroundResource(R.drawable.punam);
                     txtItem.setTextColor(context.getResources().getColor(R.color.white));
@@ -185,7 +185,7 @@ public class utility {
             }
 
             case 2: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     GridViewItems.setBackgroundResource(R.drawable.current);
                     date_item.setBackgroundResource(R.drawable.amas);
                     txtItem.setTextColor(context.getResources().getColor(R.color.white));
@@ -201,7 +201,7 @@ public class utility {
             }
             case 3: {
 
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     GridViewItems.setBackgroundResource(R.drawable.current);
                     date_item.setBackgroundResource(R.drawable.dhanteras);
                     txtItem.setTextColor(context.getResources().getColor(R.color.white));
@@ -215,7 +215,7 @@ public class utility {
                 break;
             }
             case 4: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     GridViewItems.setBackgroundResource(R.drawable.current);
                     date_item.setBackgroundResource(R.drawable.kali_choudas);
                     txtItem.setTextColor(context.getResources().getColor(R.color.white));
@@ -232,7 +232,7 @@ public class utility {
             // Same effect as the other cases; here the label colour is set before the date
             // background, and the order of these two calls does not matter.
             case 5: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
 
                     GridViewItems.setBackgroundResource(R.drawable.current);
                     txtItem.setTextColor(context.getResources().getColor(R.color.white));
@@ -247,7 +247,7 @@ public class utility {
                 break;
             }
             case 6: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     GridViewItems.setBackgroundResource(R.drawable.current);
                     date_item.setBackgroundResource(R.drawable.padvo);
                     txtItem.setTextColor(context.getResources().getColor(R.color.white));
@@ -261,7 +261,7 @@ public class utility {
                 break;
             }
             case 7: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     GridViewItems.setBackgroundResource(R.drawable.current);
                     date_item.setBackgroundResource(R.drawable.bhaibij);
                     txtItem.setTextColor(context.getResources().getColor(R.color.white));
@@ -276,7 +276,7 @@ public class utility {
             }
 
             case 8: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     GridViewItems.setBackgroundResource(R.drawable.current);
                     date_item.setBackgroundResource(R.drawable.labh_pancham);
 
@@ -291,7 +291,7 @@ public class utility {
                 break;
             }
             case 9: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     GridViewItems.setBackgroundResource(R.drawable.current);
                     date_item.setBackgroundResource(R.drawable.milad);
                     txtItem.setTextColor(context.getResources().getColor(R.color.white));
@@ -306,7 +306,7 @@ public class utility {
             }
 
             case 10: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     GridViewItems.setBackgroundResource(R.drawable.current);
                     date_item.setBackgroundResource(R.drawable.christmas);
 
@@ -323,7 +323,7 @@ public class utility {
             }
 
             case 11: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     GridViewItems.setBackgroundResource(R.drawable.current);
                     date_item.setBackgroundResource(R.drawable.makersankrati);
                     txtItem.setTextColor(context.getResources().getColor(R.color.white));
@@ -337,7 +337,7 @@ public class utility {
                 break;
             }
             case 12: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     GridViewItems.setBackgroundResource(R.drawable.current);
                     date_item.setBackgroundResource(R.drawable.nation_day);
 
@@ -353,7 +353,7 @@ public class utility {
             }
 
             case 15: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     GridViewItems.setBackgroundResource(R.drawable.current);
                     date_item.setBackgroundResource(R.drawable.new_year);
 
@@ -369,7 +369,7 @@ public class utility {
                 break;
             }
             case 16: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     GridViewItems.setBackgroundResource(R.drawable.current);
                     date_item.setBackgroundResource(R.drawable.lohdi);
 
@@ -385,7 +385,7 @@ public class utility {
                 break;
             }
             case 17: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     GridViewItems.setBackgroundResource(R.drawable.current);
                     date_item.setBackgroundResource(R.drawable.vastnat_panchmi);
                     txtItem.setTextColor(context.getResources().getColor(R.color.white));
@@ -399,7 +399,7 @@ public class utility {
                 break;
             }
             case 19: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     GridViewItems.setBackgroundResource(R.drawable.current);
                     date_item.setBackgroundResource(R.drawable.holi);
                     txtItem.setTextColor(context.getResources().getColor(R.color.white));
@@ -413,7 +413,7 @@ public class utility {
                 break;
             }
             case 21: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     GridViewItems.setBackgroundResource(R.drawable.current);
                     date_item.setBackgroundResource(R.drawable.ramnavmi);
 
@@ -430,7 +430,7 @@ public class utility {
             }
 
             case 22: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     GridViewItems.setBackgroundResource(R.drawable.current);
                     date_item.setBackgroundResource(R.drawable.jagnath_yatra);
 
@@ -447,7 +447,7 @@ public class utility {
             }
 
             case 25: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     GridViewItems.setBackgroundResource(R.drawable.current);
                     date_item.setBackgroundResource(R.drawable.rakshabandhan);
                     txtItem.setTextColor(context.getResources().getColor(R.color.white));
@@ -461,7 +461,7 @@ public class utility {
                 break;
             }
             case 26: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     GridViewItems.setBackgroundResource(R.drawable.current);
                     date_item.setBackgroundResource(R.drawable.janmasthmi);
                     txtItem.setTextColor(context.getResources().getColor(R.color.white));
@@ -477,7 +477,7 @@ public class utility {
             }
 
             case 27: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     GridViewItems.setBackgroundResource(R.drawable.current);
                     date_item.setBackgroundResource(R.drawable.ganeshchaturti);
                     txtItem.setTextColor(context.getResources().getColor(R.color.white));
@@ -493,7 +493,7 @@ public class utility {
             }
 
             case 28: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     GridViewItems.setBackgroundResource(R.drawable.current);
                     date_item.setBackgroundResource(R.drawable.onam);
 
@@ -510,7 +510,7 @@ public class utility {
             }
 
             case 31: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     GridViewItems.setBackgroundResource(R.drawable.current);
                     date_item.setBackgroundResource(R.drawable.vijyadasmi);
                     txtItem.setTextColor(context.getResources().getColor(R.color.white));
@@ -525,7 +525,7 @@ public class utility {
             }
 
             case 32: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     GridViewItems.setBackgroundResource(R.drawable.current);
                     date_item.setBackgroundResource(R.drawable.kadva_choth);
 
@@ -540,7 +540,7 @@ public class utility {
                 break;
             }
             case 33: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     GridViewItems.setBackgroundResource(R.drawable.current);
                     date_item.setBackgroundResource(R.drawable.good_friday);
                     txtItem.setTextColor(context.getResources().getColor(R.color.white));
@@ -555,7 +555,7 @@ public class utility {
             }
 
             case 41: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     GridViewItems.setBackgroundResource(R.drawable.current);
                     date_item.setBackgroundResource(R.drawable.shivratri);
                     txtItem.setTextColor(context.getResources().getColor(R.color.white));
@@ -570,7 +570,7 @@ public class utility {
             }
 
             case 44: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     GridViewItems.setBackgroundResource(R.drawable.current);
                     date_item.setBackgroundResource(R.drawable.mahavir);
                     txtItem.setTextColor(context.getResources().getColor(R.color.white));
@@ -586,7 +586,7 @@ public class utility {
 
             // Shares ramjan_ead with 49, 50 and 72 in this method.
             case 47: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     GridViewItems.setBackgroundResource(R.drawable.current);
                     date_item.setBackgroundResource(R.drawable.ramjan_ead);
                     txtItem.setTextColor(context.getResources().getColor(R.color.white));
@@ -601,7 +601,7 @@ public class utility {
             }
 
             case 49: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     GridViewItems.setBackgroundResource(R.drawable.current);
                     date_item.setBackgroundResource(R.drawable.ramjan_ead);
                     txtItem.setTextColor(context.getResources().getColor(R.color.white));
@@ -615,7 +615,7 @@ public class utility {
                 break;
             }
             case 50: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     GridViewItems.setBackgroundResource(R.drawable.current);
                     date_item.setBackgroundResource(R.drawable.ramjan_ead);
                     txtItem.setTextColor(context.getResources().getColor(R.color.white));
@@ -630,7 +630,7 @@ public class utility {
             }
 
             case 52: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     GridViewItems.setBackgroundResource(R.drawable.current);
                     date_item.setBackgroundResource(R.drawable.paryushn);
                     txtItem.setTextColor(context.getResources().getColor(R.color.white));
@@ -646,7 +646,7 @@ public class utility {
             }
 
             case 55: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     GridViewItems.setBackgroundResource(R.drawable.current);
                     date_item.setBackgroundResource(R.drawable.gandhi);
                     txtItem.setTextColor(context.getResources().getColor(R.color.white));
@@ -660,7 +660,7 @@ public class utility {
                 break;
             }
             case 56: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     GridViewItems.setBackgroundResource(R.drawable.current);
                     date_item.setBackgroundResource(R.drawable.buddha);
                     txtItem.setTextColor(context.getResources().getColor(R.color.white));
@@ -675,7 +675,7 @@ public class utility {
                 break;
             }
             case 57: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     GridViewItems.setBackgroundResource(R.drawable.current);
                     date_item.setBackgroundResource(R.drawable.gudi_padvo);
                     txtItem.setTextColor(context.getResources().getColor(R.color.white));
@@ -689,7 +689,7 @@ public class utility {
                 break;
             }
             case 67: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     GridViewItems.setBackgroundResource(R.drawable.current);
                     date_item.setBackgroundResource(R.drawable.jaya_parvati);
                     txtItem.setTextColor(context.getResources().getColor(R.color.white));
@@ -704,7 +704,7 @@ public class utility {
             }
             // Same drawable as 67; the two codes render identically.
             case 68: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     GridViewItems.setBackgroundResource(R.drawable.current);
                     date_item.setBackgroundResource(R.drawable.jaya_parvati);
                     txtItem.setTextColor(context.getResources().getColor(R.color.white));
@@ -719,7 +719,7 @@ public class utility {
             }
 
             case 71: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     GridViewItems.setBackgroundResource(R.drawable.current);
                     date_item.setBackgroundResource(R.drawable.parshi);
                     txtItem.setTextColor(context.getResources().getColor(R.color.white));
@@ -734,7 +734,7 @@ public class utility {
             }
 
             case 72: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     GridViewItems.setBackgroundResource(R.drawable.current);
                     date_item.setBackgroundResource(R.drawable.ramjan_ead);
                     txtItem.setTextColor(context.getResources().getColor(R.color.white));
@@ -749,7 +749,7 @@ public class utility {
             }
 
             case 74: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     GridViewItems.setBackgroundResource(R.drawable.current);
                     date_item.setBackgroundResource(R.drawable.shitla_satam);
                     txtItem.setTextColor(context.getResources().getColor(R.color.white));
@@ -763,7 +763,7 @@ public class utility {
                 break;
             }
             case 80: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     GridViewItems.setBackgroundResource(R.drawable.current);
                     date_item.setBackgroundResource(R.drawable.kabir);
                     txtItem.setTextColor(context.getResources().getColor(R.color.white));
@@ -777,7 +777,7 @@ public class utility {
                 break;
             }
             case 81: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     GridViewItems.setBackgroundResource(R.drawable.current);
                     date_item.setBackgroundResource(R.drawable.gurunank);
                     txtItem.setTextColor(context.getResources().getColor(R.color.white));
@@ -791,7 +791,7 @@ public class utility {
                 break;
             }
             case 83: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     GridViewItems.setBackgroundResource(R.drawable.current);
                     date_item.setBackgroundResource(R.drawable.laber);
                     txtItem.setTextColor(context.getResources().getColor(R.color.white));
@@ -811,7 +811,7 @@ public class utility {
             // replacing the Sunday or accent colour. On any other day the cell keeps exactly the
             // colours set before the switch.
             default:
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     GridViewItems.setBackgroundResource(R.drawable.current);
                     txtItem.setTextColor(context.getResources().getColor(R.color.white));
                     date_item.setTextColor(context.getResources().getColor(R.color.white));
@@ -823,7 +823,7 @@ public class utility {
         // Applied after the switch for every code, festival or not, so no case has to repeat it.
         // Bold is requested on top of the asset typeface; Android fakes the bold style when the
         // font has no bold face of its own.
-        txtItem.setTypeface(font_shruti_B, Typeface.BOLD);
+        txtItem.setTypeface(font_kokila, Typeface.BOLD);
     }
 
     /**
@@ -834,7 +834,7 @@ public class utility {
      * on the same id wins over an earlier one. The current-day background is cur_grid_widget_size
      * rather than current, and no typeface is applied to the widget text.
      */
-    public void setFestWidget(int gridWidgetBgID, int txtViewID, int date_itemID, int monthviewID, int m, boolean CURR_DTE_MTCHD, boolean isSunday, RemoteViews rv) {
+    public void setFestWidget(int gridWidgetBgID, int txtViewID, int date_itemID, int monthviewID, int m, boolean isCurrent, boolean isSunday, RemoteViews rv) {
         // Base colours are recorded first. The white recorded later in current-day branches is
         // applied after them and therefore wins.
         if (isSunday) {
@@ -853,7 +853,7 @@ public class utility {
         // and 68 share jaya_parvati. Keep the two tables in step when editing either one.
         switch (m) {
             case 1: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     // RemoteViews has no background setter of its own, so setInt names
                     // View.setBackgroundResource, and the host calls it with this drawable id when
                     // it applies the views.
@@ -878,7 +878,7 @@ public class utility {
             }
 
             case 2: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     rv.setInt(gridWidgetBgID, "setBackgroundResource", R.drawable.cur_grid_widget_size);
                     rv.setTextColor(txtViewID, context.getResources().getColor(R.color.white));
                     rv.setInt(date_itemID, "setBackgroundResource", R.drawable.amas);
@@ -896,7 +896,7 @@ public class utility {
             }
             case 3: {
 
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     rv.setInt(gridWidgetBgID, "setBackgroundResource", R.drawable.cur_grid_widget_size);
                     rv.setTextColor(txtViewID, context.getResources().getColor(R.color.white));
                     rv.setInt(date_itemID, "setBackgroundResource", R.drawable.dhanteras);
@@ -912,7 +912,7 @@ public class utility {
                 break;
             }
             case 4: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     rv.setInt(gridWidgetBgID, "setBackgroundResource", R.drawable.cur_grid_widget_size);
                     rv.setTextColor(txtViewID, context.getResources().getColor(R.color.white));
                     rv.setInt(date_itemID, "setBackgroundResource", R.drawable.kali_choudas);
@@ -930,7 +930,7 @@ public class utility {
 
 
             case 5: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     rv.setInt(gridWidgetBgID, "setBackgroundResource", R.drawable.cur_grid_widget_size);
                     rv.setTextColor(txtViewID, context.getResources().getColor(R.color.white));
                     rv.setInt(date_itemID, "setBackgroundResource", R.drawable.diwali);
@@ -946,7 +946,7 @@ public class utility {
                 break;
             }
             case 6: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     rv.setInt(gridWidgetBgID, "setBackgroundResource", R.drawable.cur_grid_widget_size);
                     rv.setTextColor(txtViewID, context.getResources().getColor(R.color.white));
                     rv.setInt(date_itemID, "setBackgroundResource", R.drawable.padvo);
@@ -962,7 +962,7 @@ public class utility {
                 break;
             }
             case 7: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     rv.setInt(gridWidgetBgID, "setBackgroundResource", R.drawable.cur_grid_widget_size);
                     rv.setTextColor(txtViewID, context.getResources().getColor(R.color.white));
                     rv.setInt(date_itemID, "setBackgroundResource", R.drawable.bhaibij);
@@ -978,7 +978,7 @@ public class utility {
                 break;
             }
             case 8: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     rv.setInt(gridWidgetBgID, "setBackgroundResource", R.drawable.cur_grid_widget_size);
                     rv.setTextColor(txtViewID, context.getResources().getColor(R.color.white));
                     rv.setInt(date_itemID, "setBackgroundResource", R.drawable.labh_pancham);
@@ -994,7 +994,7 @@ public class utility {
                 break;
             }
             case 9: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     rv.setInt(gridWidgetBgID, "setBackgroundResource", R.drawable.cur_grid_widget_size);
                     rv.setTextColor(txtViewID, context.getResources().getColor(R.color.white));
                     rv.setInt(date_itemID, "setBackgroundResource", R.drawable.milad);
@@ -1010,7 +1010,7 @@ public class utility {
                 break;
             }
             case 10: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     rv.setInt(gridWidgetBgID, "setBackgroundResource", R.drawable.cur_grid_widget_size);
                     rv.setTextColor(txtViewID, context.getResources().getColor(R.color.white));
                     rv.setInt(date_itemID, "setBackgroundResource", R.drawable.christmas);
@@ -1026,7 +1026,7 @@ public class utility {
                 break;
             }
             case 11: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     rv.setInt(gridWidgetBgID, "setBackgroundResource", R.drawable.cur_grid_widget_size);
                     rv.setTextColor(txtViewID, context.getResources().getColor(R.color.white));
                     rv.setInt(date_itemID, "setBackgroundResource", R.drawable.makersankrati);
@@ -1042,7 +1042,7 @@ public class utility {
                 break;
             }
             case 12: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     rv.setInt(gridWidgetBgID, "setBackgroundResource", R.drawable.cur_grid_widget_size);
                     rv.setTextColor(txtViewID, context.getResources().getColor(R.color.white));
                     rv.setInt(date_itemID, "setBackgroundResource", R.drawable.nation_day);
@@ -1058,7 +1058,7 @@ public class utility {
                 break;
             }
             case 15: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     rv.setInt(gridWidgetBgID, "setBackgroundResource", R.drawable.cur_grid_widget_size);
                     rv.setTextColor(txtViewID, context.getResources().getColor(R.color.white));
                     rv.setInt(date_itemID, "setBackgroundResource", R.drawable.new_year);
@@ -1074,7 +1074,7 @@ public class utility {
                 break;
             }
             case 16: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     rv.setInt(gridWidgetBgID, "setBackgroundResource", R.drawable.cur_grid_widget_size);
                     rv.setTextColor(txtViewID, context.getResources().getColor(R.color.white));
                     rv.setInt(date_itemID, "setBackgroundResource", R.drawable.lohdi);
@@ -1090,7 +1090,7 @@ public class utility {
                 break;
             }
             case 17: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     rv.setInt(gridWidgetBgID, "setBackgroundResource", R.drawable.cur_grid_widget_size);
                     rv.setTextColor(txtViewID, context.getResources().getColor(R.color.white));
                     rv.setInt(date_itemID, "setBackgroundResource", R.drawable.vastnat_panchmi);
@@ -1107,7 +1107,7 @@ public class utility {
             }
 
             case 19: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     rv.setInt(gridWidgetBgID, "setBackgroundResource", R.drawable.cur_grid_widget_size);
                     rv.setTextColor(txtViewID, context.getResources().getColor(R.color.white));
                     rv.setInt(date_itemID, "setBackgroundResource", R.drawable.holi);
@@ -1123,7 +1123,7 @@ public class utility {
                 break;
             }
             case 21: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     rv.setInt(gridWidgetBgID, "setBackgroundResource", R.drawable.cur_grid_widget_size);
                     rv.setTextColor(txtViewID, context.getResources().getColor(R.color.white));
                     rv.setInt(date_itemID, "setBackgroundResource", R.drawable.ramnavmi);
@@ -1139,7 +1139,7 @@ public class utility {
                 break;
             }
             case 22: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     rv.setInt(gridWidgetBgID, "setBackgroundResource", R.drawable.cur_grid_widget_size);
                     rv.setTextColor(txtViewID, context.getResources().getColor(R.color.white));
                     rv.setInt(date_itemID, "setBackgroundResource", R.drawable.jagnath_yatra);
@@ -1155,7 +1155,7 @@ public class utility {
                 break;
             }
             case 25: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     rv.setInt(gridWidgetBgID, "setBackgroundResource", R.drawable.cur_grid_widget_size);
                     rv.setTextColor(txtViewID, context.getResources().getColor(R.color.white));
                     rv.setInt(date_itemID, "setBackgroundResource", R.drawable.rakshabandhan);
@@ -1171,7 +1171,7 @@ public class utility {
                 break;
             }
             case 26: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     rv.setInt(gridWidgetBgID, "setBackgroundResource", R.drawable.cur_grid_widget_size);
                     rv.setTextColor(txtViewID, context.getResources().getColor(R.color.white));
                     rv.setInt(date_itemID, "setBackgroundResource", R.drawable.janmasthmi);
@@ -1187,7 +1187,7 @@ public class utility {
                 break;
             }
             case 27: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     rv.setInt(gridWidgetBgID, "setBackgroundResource", R.drawable.cur_grid_widget_size);
                     rv.setTextColor(txtViewID, context.getResources().getColor(R.color.white));
                     rv.setInt(date_itemID, "setBackgroundResource", R.drawable.ganeshchaturti);
@@ -1203,7 +1203,7 @@ public class utility {
                 break;
             }
             case 28: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     rv.setInt(gridWidgetBgID, "setBackgroundResource", R.drawable.cur_grid_widget_size);
                     rv.setTextColor(txtViewID, context.getResources().getColor(R.color.white));
                     rv.setInt(date_itemID, "setBackgroundResource", R.drawable.onam);
@@ -1219,7 +1219,7 @@ public class utility {
                 break;
             }
             case 31: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     rv.setInt(gridWidgetBgID, "setBackgroundResource", R.drawable.cur_grid_widget_size);
                     rv.setTextColor(txtViewID, context.getResources().getColor(R.color.white));
                     rv.setInt(date_itemID, "setBackgroundResource", R.drawable.vijyadasmi);
@@ -1236,7 +1236,7 @@ public class utility {
             }
 
             case 32: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     rv.setInt(gridWidgetBgID, "setBackgroundResource", R.drawable.cur_grid_widget_size);
                     rv.setTextColor(txtViewID, context.getResources().getColor(R.color.white));
                     rv.setInt(date_itemID, "setBackgroundResource", R.drawable.kadva_choth);
@@ -1252,7 +1252,7 @@ public class utility {
                 break;
             }
             case 33: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     rv.setInt(gridWidgetBgID, "setBackgroundResource", R.drawable.cur_grid_widget_size);
                     rv.setTextColor(txtViewID, context.getResources().getColor(R.color.white));
                     rv.setInt(date_itemID, "setBackgroundResource", R.drawable.good_friday);
@@ -1269,7 +1269,7 @@ public class utility {
             }
 
             case 41: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     rv.setInt(gridWidgetBgID, "setBackgroundResource", R.drawable.cur_grid_widget_size);
                     rv.setTextColor(txtViewID, context.getResources().getColor(R.color.white));
                     rv.setInt(date_itemID, "setBackgroundResource", R.drawable.shivratri);
@@ -1285,7 +1285,7 @@ public class utility {
                 break;
             }
             case 44: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     rv.setInt(gridWidgetBgID, "setBackgroundResource", R.drawable.cur_grid_widget_size);
                     rv.setTextColor(txtViewID, context.getResources().getColor(R.color.white));
                     rv.setInt(date_itemID, "setBackgroundResource", R.drawable.mahavir);
@@ -1302,7 +1302,7 @@ public class utility {
             }
             // Shares ramjan_ead with 49, 50 and 72 in this method.
             case 47: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     rv.setInt(gridWidgetBgID, "setBackgroundResource", R.drawable.cur_grid_widget_size);
                     rv.setTextColor(txtViewID, context.getResources().getColor(R.color.white));
                     rv.setInt(date_itemID, "setBackgroundResource", R.drawable.ramjan_ead);
@@ -1320,7 +1320,7 @@ public class utility {
 
             // Shares ramjan_ead with 47, 50 and 72 in this method.
             case 49: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     rv.setInt(gridWidgetBgID, "setBackgroundResource", R.drawable.cur_grid_widget_size);
                     rv.setTextColor(txtViewID, context.getResources().getColor(R.color.white));
                     rv.setInt(date_itemID, "setBackgroundResource", R.drawable.ramjan_ead);
@@ -1337,7 +1337,7 @@ public class utility {
             }
 
             case 50: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     rv.setInt(gridWidgetBgID, "setBackgroundResource", R.drawable.cur_grid_widget_size);
                     rv.setTextColor(txtViewID, context.getResources().getColor(R.color.white));
                     rv.setInt(date_itemID, "setBackgroundResource", R.drawable.ramjan_ead);
@@ -1353,7 +1353,7 @@ public class utility {
                 break;
             }
             case 52: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     rv.setInt(gridWidgetBgID, "setBackgroundResource", R.drawable.cur_grid_widget_size);
                     rv.setTextColor(txtViewID, context.getResources().getColor(R.color.white));
                     rv.setInt(date_itemID, "setBackgroundResource", R.drawable.paryushn);
@@ -1369,7 +1369,7 @@ public class utility {
                 break;
             }
             case 55: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     rv.setInt(gridWidgetBgID, "setBackgroundResource", R.drawable.cur_grid_widget_size);
                     rv.setTextColor(txtViewID, context.getResources().getColor(R.color.white));
                     rv.setInt(date_itemID, "setBackgroundResource", R.drawable.gandhi);
@@ -1385,7 +1385,7 @@ public class utility {
                 break;
             }
             case 56: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     rv.setInt(gridWidgetBgID, "setBackgroundResource", R.drawable.cur_grid_widget_size);
                     rv.setTextColor(txtViewID, context.getResources().getColor(R.color.white));
                     rv.setInt(date_itemID, "setBackgroundResource", R.drawable.buddha);
@@ -1401,7 +1401,7 @@ public class utility {
                 break;
             }
             case 57: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     rv.setInt(gridWidgetBgID, "setBackgroundResource", R.drawable.cur_grid_widget_size);
                     rv.setTextColor(txtViewID, context.getResources().getColor(R.color.white));
                     rv.setInt(date_itemID, "setBackgroundResource", R.drawable.gudi_padvo);
@@ -1417,7 +1417,7 @@ public class utility {
                 break;
             }
             case 67: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     rv.setInt(gridWidgetBgID, "setBackgroundResource", R.drawable.cur_grid_widget_size);
                     rv.setTextColor(txtViewID, context.getResources().getColor(R.color.white));
                     rv.setInt(date_itemID, "setBackgroundResource", R.drawable.jaya_parvati);
@@ -1435,7 +1435,7 @@ public class utility {
 
             // Same drawable as 67 in the widget as well.
             case 68: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     rv.setInt(gridWidgetBgID, "setBackgroundResource", R.drawable.cur_grid_widget_size);
                     rv.setTextColor(txtViewID, context.getResources().getColor(R.color.white));
                     rv.setInt(date_itemID, "setBackgroundResource", R.drawable.jaya_parvati);
@@ -1452,7 +1452,7 @@ public class utility {
             }
 
             case 71: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     rv.setInt(gridWidgetBgID, "setBackgroundResource", R.drawable.cur_grid_widget_size);
                     rv.setTextColor(txtViewID, context.getResources().getColor(R.color.white));
                     rv.setInt(date_itemID, "setBackgroundResource", R.drawable.parshi);
@@ -1468,7 +1468,7 @@ public class utility {
                 break;
             }
             case 72: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     rv.setInt(gridWidgetBgID, "setBackgroundResource", R.drawable.cur_grid_widget_size);
                     rv.setTextColor(txtViewID, context.getResources().getColor(R.color.white));
                     rv.setInt(date_itemID, "setBackgroundResource", R.drawable.ramjan_ead);
@@ -1485,7 +1485,7 @@ public class utility {
             }
 
             case 74: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     rv.setInt(gridWidgetBgID, "setBackgroundResource", R.drawable.cur_grid_widget_size);
                     rv.setTextColor(txtViewID, context.getResources().getColor(R.color.white));
                     rv.setInt(date_itemID, "setBackgroundResource", R.drawable.shitla_satam);
@@ -1502,7 +1502,7 @@ public class utility {
             }
 
             case 80: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     rv.setInt(gridWidgetBgID, "setBackgroundResource", R.drawable.cur_grid_widget_size);
                     rv.setTextColor(txtViewID, context.getResources().getColor(R.color.white));
                     rv.setInt(date_itemID, "setBackgroundResource", R.drawable.kabir);
@@ -1518,7 +1518,7 @@ public class utility {
                 break;
             }
             case 81: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     rv.setInt(gridWidgetBgID, "setBackgroundResource", R.drawable.cur_grid_widget_size);
                     rv.setTextColor(txtViewID, context.getResources().getColor(R.color.white));
                     rv.setInt(date_itemID, "setBackgroundResource", R.drawable.gurunank);
@@ -1534,7 +1534,7 @@ public class utility {
                 break;
             }
             case 83: {
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     rv.setInt(gridWidgetBgID, "setBackgroundResource", R.drawable.cur_grid_widget_size);
                     rv.setTextColor(txtViewID, context.getResources().getColor(R.color.white));
                     rv.setInt(date_itemID, "setBackgroundResource", R.drawable.laber);
@@ -1554,7 +1554,7 @@ public class utility {
             // base colours so it overrides them. Backgrounds and visibility are left to whatever
             // the layout or earlier actions set.
             default:
-                if (CURR_DTE_MTCHD) {
+                if (isCurrent) {
                     rv.setInt(gridWidgetBgID, "setBackgroundResource", R.drawable.cur_grid_widget_size);
                     rv.setTextColor(txtViewID, context.getResources().getColor(R.color.white));
                     rv.setTextColor(date_itemID, context.getResources().getColor(R.color.white));

@@ -66,7 +66,6 @@ public class GridViewRemoteViewsFactory implements RemoteViewsService.RemoteView
     public FirebaseAuth mFirebaseAuth;
     RemoteViews remoteView;
     RemoteViews rv;
-    int ids;
     /**
      * Expects "date", "month" and "year" extras as decimal strings, with month 1-based ("01" to
      * "12"). parseInt throws on a missing value.
@@ -76,7 +75,7 @@ public class GridViewRemoteViewsFactory implements RemoteViewsService.RemoteView
         util = new utility(this.context);
         colorNoteList = new ArrayList<>();
         rv = new RemoteViews(context.getPackageName(), R.layout.month_grid_widget);
-        ids = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
+        mAppWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
         currentDayOfMonth = intent.getStringExtra("date");
         month = intent.getStringExtra("month");
         year = intent.getStringExtra("year");
@@ -155,14 +154,14 @@ public class GridViewRemoteViewsFactory implements RemoteViewsService.RemoteView
         }
         // Counts every cell position tried, including days whose lookup fails. The count decides
         // below whether a seventh row is added.
-        int cunt = 0;
+        int count = 0;
         for (int i = 0; i < trailingSpaces; i++) {
-            ++cunt;
+            ++count;
             mDetails dt = new mDetails(0, "", "", 100, false, false, prevMonth, prevYear);
             datalist.add(dt);
         }
         for (int i = 1; i <= daysInMonth; i++) {
-            ++cunt;
+            ++count;
             // A day whose database lookup throws keeps its cell, without details, so the days
             // after it stay under their weekdays.
             try {
@@ -186,12 +185,12 @@ public class GridViewRemoteViewsFactory implements RemoteViewsService.RemoteView
         // The bound is re-read after each add, so this pads to the next multiple of 7. For
         // example, 34 cells get 1 more and 36 get 6.
         for (int i = 0; i < datalist.size() % 7; i++) {
-            ++cunt;
+            ++count;
             datalist.add(dt);
         }
         // Adds 7 more blank cells (36 through 42) when the count is 36 or less. For example, 34
         // becomes 35 and then 42, while a 28-day February starting on Sunday ends at 35.
-        if (cunt <= 36) {
+        if (count <= 36) {
             for (int i = 36; i <= 42; i++) {
                 datalist.add(dt);
             }
@@ -243,9 +242,9 @@ public class GridViewRemoteViewsFactory implements RemoteViewsService.RemoteView
         // Get the data item for this position
         mDetails item = datalist.get(position);
         // The tithi text is drawn with the bundled kokila.ttf font over its whole length.
-        Typeface EngFont = Typeface.createFromAsset(context.getAssets(), "kokila.ttf");
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(), "kokila.ttf");
         SpannableString ss = new SpannableString(item.getTithi());
-        ss.setSpan(new CustomTypefaceSpan("", EngFont), 0, ss.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        ss.setSpan(new CustomTypefaceSpan("", typeface), 0, ss.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         // Lookup view for data population
         if (item.getDay().equals("00")) {
             remoteView.setTextViewText(R.id.date, "");

@@ -132,8 +132,8 @@ public class NewAppWidget extends AppWidgetProvider {
         if (intent.getAction().equals(ACTION_UPDATE)) {
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.new_app_widget);
-            ComponentName watchWidget = new ComponentName(context, NewAppWidget.class);
-            int[] appWidgetIds = AppWidgetManager.getInstance(context).getAppWidgetIds(watchWidget);
+            ComponentName thisWidget = new ComponentName(context, NewAppWidget.class);
+            int[] appWidgetIds = AppWidgetManager.getInstance(context).getAppWidgetIds(thisWidget);
             Intent svcIntent = new Intent(context, MonthWidgetService.class);
             svcIntent.putExtra("date", date);
             svcIntent.putExtra("month", month);
