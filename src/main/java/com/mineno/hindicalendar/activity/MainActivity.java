@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         calendarView = (GridView) findViewById(R.id.calendar_grid);
         _calendar = Calendar.getInstance(Locale.getDefault());
         // Pads the day to two digits, so the 5th becomes "05".
-        date = String.format("%02d", Integer.parseInt("" + _calendar.get(Calendar.DAY_OF_MONTH)));
+        date = String.format("%02d", _calendar.get(Calendar.DAY_OF_MONTH));
         // Calendar.MONTH is zero-based, so January becomes 1 here to match getpos and the data
         // queries.
         month = _calendar.get(Calendar.MONTH) + 1;
@@ -244,14 +244,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             try {
                 // Day and month are passed zero-padded: the 5th of July 2020 goes in as "05",
                 // "07", "2020".
-                GridCell_Adapter.getData("" + date, "" + String.format("%02d", month), "" + year, MainActivity.this);
+                GridCell_Adapter.getData(date, String.format("%02d", month), "" + year, MainActivity.this);
                 set = true;
             } catch (Exception e) {
                 Toast.makeText(getApplicationContext(), "Data Not Found here", Toast.LENGTH_SHORT).show();
             }
 
         }
-        AdRequest adRequest1 = new AdRequest.Builder().build();
     }
 
     @Override
@@ -308,9 +307,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } catch (PackageManager.NameNotFoundException e1) {
             e1.printStackTrace();
         }
-        String currentVersion = pInfo.versionName;
-
-        return currentVersion;
+        return pInfo.versionName;
     }
 
     private ProgressDialog pD;
@@ -660,9 +657,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // mFirebaseUser is read once in onCreate, so a sign-in made after this
                     // activity was created is not seen here.
                     if (mFirebaseUser == null) {
-                        Context context = MainActivity.this;
-                        Class secondClass = LoginActivity.class;
-                        Intent intent = new Intent(context, secondClass);
+                        Intent intent = new Intent(MainActivity.this, LoginActivity.class);
                         startActivity(intent);
                     } else {
                         // The dialog stays up until the Firebase listener in SyncFromFirebase
@@ -682,16 +677,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 public void onClick(View view) {
                     if (mFirebaseUser == null) {
 
-                        Context context = MainActivity.this;
-                        Class secondClass = LoginActivity.class;
-                        Intent intent = new Intent(context, secondClass);
+                        Intent intent = new Intent(MainActivity.this, LoginActivity.class);
                         startActivity(intent);
 
                     } else {
 
-                        Context context = MainActivity.this;
-                        Class secondClass = Profile_Info.class;
-                        Intent intent = new Intent(context, secondClass);
+                        Intent intent = new Intent(MainActivity.this, Profile_Info.class);
                         startActivity(intent);
                     }
                 }

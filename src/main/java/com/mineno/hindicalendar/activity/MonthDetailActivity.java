@@ -181,7 +181,7 @@ public class MonthDetailActivity extends AppCompatActivity implements View.OnCli
      * month must be 0..11, or the array access throws; names come from the default locale.
      */
     public static String getMonth(int month) {
-        return String.valueOf(new DateFormatSymbols().getMonths()[month]);
+        return new DateFormatSymbols().getMonths()[month];
     }
 
     @Override

@@ -154,7 +154,6 @@ public class Profile_Info extends AppCompatActivity {
                 // mFirebaseUser is the value read in onCreate; without a user the login screen
                 // opens instead of a sync.
                 if (mFirebaseUser == null) {
-                    Context ctx = Profile_Info.this;
                     Intent intent = new Intent(Profile_Info.this, LoginActivity.class);
                     startActivity(intent);
                 } else {
@@ -263,6 +262,5 @@ public class Profile_Info extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        return;
     }
 }

@@ -28,7 +28,7 @@ public class Rashi extends AppCompatActivity {
      */
     String[] id = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12"};
     String[] name = {"मेष", "वृषभ", "मिथुन", "कर्क", "सिंह", "कन्या", "तुला", "वृश्चिक", "धनू", "मकर", "कुंभ", "मीन"};
-    String[] letters = {"अ, ल, ई" + "", "ब, व, ऊ", "क, छ, घ", "ड, ह", "म, ट", "प, ठ, ण", "र, त", "न, य", "भ, ध, फ, ढ", "ख, ज", "ग, स, श, ष", "द, च, थ, झ"};
+    String[] letters = {"अ, ल, ई", "ब, व, ऊ", "क, छ, घ", "ड, ह", "म, ट", "प, ठ, ण", "र, त", "न, य", "भ, ध, फ, ढ", "ख, ज", "ग, स, श, ष", "द, च, थ, झ"};
     /**
      * A static initializer copies MainActivity.util once, when this class is first loaded; later
      * changes to MainActivity.util are not seen here.
@@ -91,6 +91,5 @@ public class Rashi extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        return;
     }
 }

@@ -57,9 +57,9 @@ public class Small_widget extends AppWidgetProvider {
         _calendar.add(Calendar.DATE, shift);
         // The "%02d" format zero-pads the day, so day 5 becomes "05" in the lookup and in every
         // date string built below.
-        date = String.format("%02d", Integer.parseInt("" + _calendar.get(Calendar.DATE)));
+        date = String.format("%02d", _calendar.get(Calendar.DATE));
         // Calendar.MONTH starts at zero, so the +1 turns January into "01".
-        month = String.format("%02d", Integer.parseInt("" + (_calendar.get(Calendar.MONTH) + 1)));
+        month = String.format("%02d", _calendar.get(Calendar.MONTH) + 1);
         year = _calendar.get(Calendar.YEAR);
 
         for (int i = 0; i < count; i++) {

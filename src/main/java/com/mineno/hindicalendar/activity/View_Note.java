@@ -385,7 +385,7 @@ public class View_Note extends AppCompatActivity implements ActionMode.Callback,
 	}
 
 	@Override
-	public void onPositiveClick(int from) {{
+	public void onPositiveClick(int from) {
 		// 1 is the request code passed to showAlertDialog by the delete action.
 		if (from == 1) {
 			if (selectedIds.size() > 0) {
@@ -419,7 +419,8 @@ public class View_Note extends AppCompatActivity implements ActionMode.Callback,
 			Note_Model note_localModel = new Note_Model("Name" + note_list.size(), "Designation" + note_list.size());
 			note_list.add(note_localModel);
 			adapter.notifyDataSetChanged();
-		} } }
+		}
+	}
 
 	@Override
 	public void onNegativeClick(int from) {
@@ -447,30 +448,28 @@ public class View_Note extends AppCompatActivity implements ActionMode.Callback,
 	 * and redraws so the highlight follows.
 	 */
 	private void multiSelect(int position) {
-		{
-			if (actionMode != null) {
-				if (selectedIds.contains(note_list.get(position)))
-					selectedIds.remove(note_list.get(position));
-				else
-					selectedIds.add(note_list.get(position));
+		if (actionMode != null) {
+			if (selectedIds.contains(note_list.get(position)))
+				selectedIds.remove(note_list.get(position));
+			else
+				selectedIds.add(note_list.get(position));
 
-				if (selectedIds.size() > 0)
-					actionMode.setTitle("" + selectedIds.size()); //show selected item count on action mode.
-				else
-					actionMode.setTitle(""); //remove item count from action mode.
-				refreshAdapter();
-			}
-		}}
+			if (selectedIds.size() > 0)
+				actionMode.setTitle("" + selectedIds.size()); //show selected item count on action mode.
+			else
+				actionMode.setTitle(""); //remove item count from action mode.
+			refreshAdapter();
+		}
+	}
 
 	/**
 	 * selectedIds is replaced by a new list on each long press and when the action mode ends, so
 	 * the adapter is pointed at the current lists before redrawing.
 	 */
 	public void refreshAdapter() {
-		{
-			adapter.selectedIds = selectedIds;
-			adapter.results = note_list;
-			adapter.notifyDataSetChanged(); }
+		adapter.selectedIds = selectedIds;
+		adapter.results = note_list;
+		adapter.notifyDataSetChanged();
 	}
 
 
@@ -532,7 +531,7 @@ public class View_Note extends AppCompatActivity implements ActionMode.Callback,
 
 		@Override
 		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-			View view = inflater.from(con).inflate(R.layout.note_single, parent, false);
+			View view = inflater.inflate(R.layout.note_single, parent, false);
 			return new NoteViewHolder(view);
 		}
 
@@ -555,8 +554,8 @@ public class View_Note extends AppCompatActivity implements ActionMode.Callback,
 
 			String dat = formatDate(format, results.get(position).getDate(), results.get(position).getMonth(), results.get(position).getYear());
 			holder_new.date.setText(dat);
-			(holder_new.edit).setTag(results.get(position).getId());
-			(holder_new.del).setTag(results.get(position).getId());
+			holder_new.edit.setTag(results.get(position).getId());
+			holder_new.del.setTag(results.get(position).getId());
 
 			holder_new.del.setOnClickListener(new View.OnClickListener() {
 
@@ -625,8 +624,7 @@ public class View_Note extends AppCompatActivity implements ActionMode.Callback,
 			try {
 				charDate = curFormater.parse(results.get(position).getDate() + "-" + results.get(position).getMonth() + "-" + results.get(position).getYear());
 				SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-				String dat_test = sdf.format(new Date());
-				testDate = sdf.parse(dat_test);
+				testDate = sdf.parse(sdf.format(new Date()));
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}

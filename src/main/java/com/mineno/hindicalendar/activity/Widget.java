@@ -44,8 +44,7 @@ import java.util.Locale;
  * Larger widget showing the date, panchang fields, sunrise and sunset at the saved location,
  * today's note, and a clock that UpdateTimeService keeps current.
  */
-public class
-Widget extends AppWidgetProvider {
+public class Widget extends AppWidgetProvider {
     private static String date;
     private static String dateInStr;
 
@@ -102,8 +101,8 @@ Widget extends AppWidgetProvider {
 
         this.appWidgetUpdate = awm;
         _calendar = Calendar.getInstance(Locale.getDefault());
-        date = String.format("%02d", Integer.parseInt("" + _calendar.get(Calendar.DATE)));
-        month = String.format("%02d", Integer.parseInt("" + (_calendar.get(Calendar.MONTH) + 1)));
+        date = String.format("%02d", _calendar.get(Calendar.DATE));
+        month = String.format("%02d", _calendar.get(Calendar.MONTH) + 1);
         year = _calendar.get(Calendar.YEAR);
 
         mFirebaseAuth = FirebaseAuth.getInstance();
@@ -146,8 +145,8 @@ Widget extends AppWidgetProvider {
             // bits and converted back here. When nothing is saved, 23.2420 and 69.6669 are used.
             // The keys must stay exactly as written, spelling included, or the defaults are always
             // used.
-            double cur_lati = Double.longBitsToDouble(pref.getLong("latitude", Double.doubleToRawLongBits(Double.valueOf(23.2420))));
-            double cur_longi = Double.longBitsToDouble(pref.getLong("longtitude", Double.doubleToRawLongBits(Double.valueOf(69.6669))));
+            double cur_lati = Double.longBitsToDouble(pref.getLong("latitude", Double.doubleToRawLongBits(23.2420)));
+            double cur_longi = Double.longBitsToDouble(pref.getLong("longtitude", Double.doubleToRawLongBits(69.6669)));
 
             // This writes into Search_City's static fields, so any other reader of those fields
             // sees these coordinates afterwards.
@@ -218,8 +217,7 @@ Widget extends AppWidgetProvider {
 
                         // The row id is looked up by matching every stored field of the note.
                         int id = dbn.getid(notefrmdt, notefrmdt_month, notefrmdt_year, notetodt, notetodt_month, notetodt_year, hr, min, noteReminder, notetitle, notetdet);
-                        String note_id = "" + id;
-                        Cursor resd = dbn.getdata_note("" + note_id);
+                        Cursor resd = dbn.getdata_note("" + id);
                         resd.moveToPosition(0);
                         setNote(resd.getString(resd.getColumnIndex("note_title")), resd.getString(resd.getColumnIndex("note_detail")));
                         resd.close();
@@ -377,9 +375,8 @@ Widget extends AppWidgetProvider {
             // partial update to every Widget instance, so their other texts stay.
             views = new RemoteViews(getPackageName(), R.layout.widget);
 
-            DateFormat df = new DateFormat();
             // Uses the "hh:mm a" format, so 14:05 shows as "02:05 PM".
-            CharSequence currentTime = df.format(mTimeFormat, mCalendar);
+            CharSequence currentTime = DateFormat.format(mTimeFormat, mCalendar);
             views.setTextViewText(R.id.txtTime, currentTime);
 
             ComponentName thisWidget = new ComponentName(this,Widget.class);

@@ -99,7 +99,7 @@ public class CustomPager_Adapter extends PagerAdapter {
         exGridView.setAdapter(adapter1);
 
         // Pad the day to two digits, so 5 becomes "05".
-        printdate("" + String.format("%02d", Integer.parseInt("" + date1)), "" + month, "" + year);
+        printdate(String.format("%02d", date1), month, "" + year);
 
         Edit.setOnClickListener(new View.OnClickListener() {
             @Override

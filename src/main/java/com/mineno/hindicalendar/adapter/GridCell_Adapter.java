@@ -319,7 +319,7 @@ public class GridCell_Adapter extends BaseAdapter {
 
         grid.setFocusable(false);
 
-        mDetails details = (mDetails) list.get(position);
+        mDetails details = list.get(position);
 
         try {
             if (details.getDay().equals("00")) {
@@ -358,9 +358,9 @@ public class GridCell_Adapter extends BaseAdapter {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view,
                                            int position, long id) {
-                mDetails details = (mDetails) list.get(position);
+                mDetails details = list.get(position);
 
-                date_month_year = (String) details.getDay() + "-" + details.getMonth() + "-"
+                date_month_year = details.getDay() + "-" + details.getMonth() + "-"
                         + details.getYear();
                 tag_date=date_month_year;
                 // utility.clickdate is set before the dialog so the Add Note button below sends
@@ -375,7 +375,7 @@ public class GridCell_Adapter extends BaseAdapter {
                 try {
                     // printdate needs detail and curday, which are only assigned by an earlier
                     // item click. Until then it throws and the try swallows it.
-                    printdate("" + temp[0], "" + temp[1], "" + temp[2]);
+                    printdate(temp[0], temp[1], temp[2]);
                 } catch (Exception e){}
 
                 final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(_context)
@@ -413,11 +413,11 @@ public class GridCell_Adapter extends BaseAdapter {
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
 
-                mDetails details = (mDetails) list.get(position);
+                mDetails details = list.get(position);
 
                 // The day is zero-padded to two digits, so day 5 gives "05". Month and year are
                 // appended unpadded.
-                String date_month_year = String.format("%02d", Integer.parseInt(details.getDay() + ""))
+                String date_month_year = String.format("%02d", Integer.parseInt(details.getDay()))
                         + "-" + details.getMonth() + "-" + details.getYear();
                 String temp[] = date_month_year.split("-");
                 try {
@@ -432,8 +432,8 @@ public class GridCell_Adapter extends BaseAdapter {
                     curday = (TextView) AllTextview.findViewById(R.id.day);
                     curdayeng = (TextView) AllTextview.findViewById(R.id.txteng);
 
-                    getData("" + temp[0], "" + temp[1], "" + temp[2], _context);
-                    printdate("" + temp[0], "" + temp[1], "" + temp[2]);
+                    getData(temp[0], temp[1], temp[2], _context);
+                    printdate(temp[0], temp[1], temp[2]);
 
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -32,13 +32,13 @@ public class ItemObject {
         ItemObject item = new ItemObject();
         // Pads to two digits, e.g. "7" becomes "07". Non-numeric or null input fails with
         // NumberFormatException.
-        item.date = String.format("%02d", Integer.parseInt(date+""));
-        item.month = String.format("%02d", Integer.parseInt(month+""));
+        item.date = String.format("%02d", Integer.parseInt(date));
+        item.month = String.format("%02d", Integer.parseInt(month));
         item.year = year;
         item.event = event;
         item.comment = comment;
         item.day = day;
-                item.isRow  = true;
+        item.isRow = true;
         return item;
 
     }

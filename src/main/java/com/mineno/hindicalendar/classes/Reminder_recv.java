@@ -42,8 +42,8 @@ public class Reminder_recv extends WakefulBroadcastReceiver {
             }
 
             // Start the service, keeping the device awake while it is launching.
-            startWakefulService(context, (intent.setComponent(new ComponentName(
-                    context.getPackageName(), Rem_service.class.getName()))));
+            startWakefulService(context, intent.setComponent(new ComponentName(
+                    context.getPackageName(), Rem_service.class.getName())));
             // Reports success to the sender once the service start has been requested.
             setResultCode(Activity.RESULT_OK);
         }

@@ -15,18 +15,18 @@ public class mDetails implements Serializable
 	{
 		
 	}
-	public mDetails(int day2,String details,String tithi,int fest,boolean current,boolean sun,int month,int year)
+	public mDetails(int day,String details,String tithi,int fest,boolean current,boolean sun,int month,int year)
 	{
 		// The day is zero-padded to two digits: 5 becomes "05" and 0 becomes "00", which the
 		// widget shows as blank.
-		day = String.format("%02d",Integer.parseInt(day2+""));
+		this.day = String.format("%02d", day);
 		this.details=details;
 		this.tithi=tithi;
 		this.fest=fest;
 		this.current=current;
 		this.sun=sun;
 		// The month gets the same padding: 3 becomes "03".
-		this.month = String.format("%02d",Integer.parseInt(month+""));
+		this.month = String.format("%02d", month);
 		this.year=year;
 	}
 	public String getDay() {

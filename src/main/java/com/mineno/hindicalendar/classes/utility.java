@@ -1594,8 +1594,7 @@ public class utility {
 
         // Callers that check for "nothing stored yet" must compare against this exact literal. An
         // empty stored string is returned as-is, not replaced by the default.
-        String result = sharedPref.getString(key, "Not sync");
-        return result;
+        return sharedPref.getString(key, "Not sync");
     }
 
     /**

@@ -168,8 +168,8 @@ public class GridViewRemoteViewsFactory implements RemoteViewsService.RemoteView
                 dataBeans = dba.getdata("" + i, "" + mm, "" + yy);
                 // currentWeekDay starts at the weekday of the 1st, so its multiples of 7 are
                 // Sundays.
-                boolean sun = ((currentWeekDay % 7) == 0) ? true : false;
-                boolean isToday = (i == Integer.parseInt(currentDayOfMonth)) ? true : false;
+                boolean sun = (currentWeekDay % 7) == 0;
+                boolean isToday = i == Integer.parseInt(currentDayOfMonth);
                 String desiMonth = dataBeans.getN_desi_month();
                 String tithi = dataBeans.getN_tithi();
                 int fest = dataBeans.getN_fest();
@@ -358,7 +358,6 @@ public class GridViewRemoteViewsFactory implements RemoteViewsService.RemoteView
         } catch (IOException e) {
             e.printStackTrace();
         }
-        int id = preferences.getInt(s, 0);
-        return id;
+        return preferences.getInt(s, 0);
     }
 }

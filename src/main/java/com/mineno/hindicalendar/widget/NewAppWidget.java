@@ -64,9 +64,9 @@ public class NewAppWidget extends AppWidgetProvider {
         _calendar = Calendar.getInstance(Locale.getDefault());
         // The day is zero-padded and the month is 1-based and zero-padded, e.g. "07" and "03". The
         // factory parses them back to ints.
-        date = String.format("%02d",Integer.parseInt(""+_calendar.get(Calendar.DAY_OF_MONTH)));
-        month = String.format("%02d",Integer.parseInt(""+(_calendar.get(Calendar.MONTH)+1)));
-        year =(_calendar.get(Calendar.YEAR));
+        date = String.format("%02d", _calendar.get(Calendar.DAY_OF_MONTH));
+        month = String.format("%02d", _calendar.get(Calendar.MONTH) + 1);
+        year = _calendar.get(Calendar.YEAR);
         dataBeansList = new ArrayList<>();
         curMonth = Integer.parseInt(month);
         monthHeader = ItemObject.createHeader(curMonth, year).getHeader();
@@ -124,8 +124,8 @@ public class NewAppWidget extends AppWidgetProvider {
     @Override
     public void onReceive(Context context, Intent intent) {
         _calendar = Calendar.getInstance(Locale.getDefault());
-        date = String.format("%02d",Integer.parseInt(""+_calendar.get(Calendar.DAY_OF_MONTH)));
-        month = String.format("%02d",Integer.parseInt(""+(_calendar.get(Calendar.MONTH)+1)));
+        date = String.format("%02d", _calendar.get(Calendar.DAY_OF_MONTH));
+        month = String.format("%02d", _calendar.get(Calendar.MONTH) + 1);
         year = _calendar.get(Calendar.YEAR);
         // The broadcast must carry an action. ACTION_UPDATE rebinds every widget's grid to today's
         // month and asks each grid to reload, which runs the factory's onDataSetChanged.
