@@ -55,7 +55,7 @@ public class Month_fragment extends Fragment {
         dba = new DBHelper(con);
         View rootView = inflater.inflate(R.layout.activity_detail, container, false);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getActivity().getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.ColorPrimaryDark));

@@ -51,7 +51,7 @@ public class Profile_Info extends AppCompatActivity {
     public String mUserId;
 
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -40,7 +40,7 @@ public class Rashi extends AppCompatActivity {
     RecyclerView.LayoutManager layout_manager;
     ActionBar actionBar;
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

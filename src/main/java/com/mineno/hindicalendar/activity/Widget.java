@@ -139,7 +139,7 @@ public class Widget extends AppWidgetProvider {
                 e.printStackTrace();
             }
 /* ---- Code for sunrise sunset time --- */
-            SharedPreferences pref = con.getSharedPreferences("MyPrefsLoc", 0); // 0 - for private mode
+            SharedPreferences pref = con.getSharedPreferences("MyPrefsLoc", Context.MODE_PRIVATE);
 
             // SharedPreferences has no double getter, so the coordinates are stored as raw long
             // bits and converted back here. When nothing is saved, 23.2420 and 69.6669 are used.

@@ -513,7 +513,7 @@ public class GridCell_Adapter extends BaseAdapter {
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
             cal.setTime(sdf.parse(day + "-" + month + "-" + year));
             final SharedPreferences getPrefs = _context
-                    .getSharedPreferences("MyPrefsLoc", 0);
+                    .getSharedPreferences("MyPrefsLoc", Context.MODE_PRIVATE);
             // Coordinates are stored as the raw long bits of a double, so the default is encoded
             // the same way and writers must use doubleToLongBits. The key "longtitude" must match
             // the writer's spelling exactly.
@@ -797,7 +797,7 @@ if(mFirebaseUser!=null){
         }catch(Exception e) {
             // Retry with the longitude stored in the preferences
             final SharedPreferences getPrefs = _context
-                    .getSharedPreferences("MyPrefsLoc", 0);
+                    .getSharedPreferences("MyPrefsLoc", Context.MODE_PRIVATE);
             Double.longBitsToDouble(getPrefs.getLong("latitude", Double.doubleToLongBits(23.2420)));
 
             double longititude = Double.longBitsToDouble(getPrefs.getLong("longtitude", Double.doubleToLongBits(69.6669)));
