@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public static ViewPager viewPager;
     static ActionBar actionBar;
     public static CustomPager_Adapter adp;
-    public static DBHelper DBHelper;
+    public static DBHelper dbHelper;
     private static Boolean set = false;
     public static utility util;
     public static NoteDBHelper noteDBHelper;
@@ -123,7 +123,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         mFirebaseUser = mFirebaseAuth.getCurrentUser();
         mTitleTextView = (TextView) findViewById(R.id.currentMonth);
         currentMonthdes = (TextView) findViewById(R.id.currentMonthdes);
-        util = new com.mineno.hindicalendar.classes.utility(getApplicationContext());
+        util = new utility(getApplicationContext());
         util.InterstitialAds();
         alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 
@@ -142,10 +142,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.ColorPrimaryDark));
         }
-        DBHelper = new DBHelper(getApplicationContext());
+        dbHelper = new DBHelper(getApplicationContext());
         noteDBHelper = new NoteDBHelper(getApplicationContext());
         try {
-            DBHelper.createDB();
+            dbHelper.createDB();
             noteDBHelper.createDB();
         } catch (IOException e) {
             e.printStackTrace();
@@ -177,7 +177,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         viewPager.setAdapter(adp);
 
         final int getpos = getpos(month, year);
-        System.out.println("" + "====current month  " + month + "   ==== current year " + year);
+        System.out.println("====current month  " + month + "   ==== current year " + year);
         viewPager.setPageTransformer(false, new ViewPager.PageTransformer() {
             @Override
             public void transformPage(View view, float position) {
@@ -193,7 +193,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Each row of this cursor belongs to one pager page, with column 1 as the month title and
         // column 2 as its description. The cursor stays open because the page listener below keeps
         // reading from it on every page change.
-        final Cursor cursor = DBHelper.getTitle();
+        final Cursor cursor = dbHelper.getTitle();
         cursor.moveToPosition(getpos);
         mTitleTextView.setText(cursor.getString(1));
         currentMonthdes.setText(cursor.getString(2));
@@ -500,15 +500,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             return;
         } else if (savedVersionCode == -1) {
 
-            setNotification(DBHelper.getPunam(), "Punam");
-            setNotification(DBHelper.getAmas(), "Amas");
-            setNotification(DBHelper.getFest(), "fest");
+            setNotification(dbHelper.getPunam(), "Punam");
+            setNotification(dbHelper.getAmas(), "Amas");
+            setNotification(dbHelper.getFest(), "fest");
 
         } else if (currentVersionCode > savedVersionCode) {
 
-            setNotification(DBHelper.getPunam(), "Punam");
-            setNotification(DBHelper.getAmas(), "Amas");
-            setNotification(DBHelper.getFest(), "fest");
+            setNotification(dbHelper.getPunam(), "Punam");
+            setNotification(dbHelper.getAmas(), "Amas");
+            setNotification(dbHelper.getFest(), "fest");
 
         }
         // Update the shared preferences with the current version code

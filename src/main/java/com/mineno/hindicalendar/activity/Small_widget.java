@@ -82,14 +82,14 @@ public class Small_widget extends AppWidgetProvider {
             // day "07" display as "07-Mar-" followed by the year. The month name comes from the
             // default locale.
             DateFormat dateFormatter = new SimpleDateFormat("MM-dd-yyyy");
-            DateFormat dateFormatter_ = new SimpleDateFormat("dd-MMM-yyyy");
+            DateFormat displayFormat = new SimpleDateFormat("dd-MMM-yyyy");
             try {
                 my_date = dateFormatter.parse(month + "-" + date + "-" + year);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
 
-            views.setTextViewText(R.id.txtdate, dateFormatter_.format(my_date));
+            views.setTextViewText(R.id.txtdate, displayFormat.format(my_date));
             views.setTextViewText(R.id.txtday, "" + nirnay.getN_day());
             views.setTextViewText(R.id.daksin, nirnay.getN_desi_month() + " " + nirnay.getN_tithi());
             views.setTextViewText(R.id.utsav, nirnay.getN_utsav());

@@ -175,10 +175,9 @@ public class Widget extends AppWidgetProvider {
             }
 
             SimpleDateFormat sdf1 = new SimpleDateFormat("hh:mm aa");
-            String official_sunrise = "" + sdf1.format(d2);
+            String official_sunrise = sdf1.format(d2);
 
-            SimpleDateFormat sdf2 = new SimpleDateFormat("hh:mm aa");
-            String official_sunset = "" + sdf2.format(d1);
+            String official_sunset = sdf1.format(d1);
 
             views.setTextViewText(R.id.sunrise, official_sunrise);
             views.setTextViewText(R.id.sunset, official_sunset);

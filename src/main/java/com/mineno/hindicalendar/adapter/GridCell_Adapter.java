@@ -238,7 +238,7 @@ public class GridCell_Adapter extends BaseAdapter {
 
             mDetails details;
             try {
-                nirnay = dbHelper.getdata("" + (i) + "", "" + (mm) + "", "" + yy);
+                nirnay = dbHelper.getdata("" + i, "" + mm, "" + yy);
                 // week % 7 == 0 marks Sundays. week started at the first day's weekday index and
                 // advances once per added day.
                 details = new mDetails(i, nirnay.getN_desi_month(), nirnay.getN_tithi(), nirnay.getN_fest(), i == getCurrentDayOfMonth() && mm == calendar.get(Calendar.MONTH) + 1 && yy == calendar.get(Calendar.YEAR), week % 7 == 0, currentMonth + 1, yy);
@@ -450,7 +450,7 @@ public class GridCell_Adapter extends BaseAdapter {
      */
     public void printdate(String day, String month, String year) {
         detail.setText(day + "-" + month + "-" + year);
-        nirnay = dbHelper.getdata(day + "", month + "", year + "");
+        nirnay = dbHelper.getdata(day, month, year);
 
 
         curday.setText(nirnay.getN_day());
@@ -471,7 +471,7 @@ public class GridCell_Adapter extends BaseAdapter {
 
         try {
 
-         nirnay = dbHelper.getdata("" + day + "", "" + month + "", "" + year);
+         nirnay = dbHelper.getdata(day, month, year);
 
          dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -661,7 +661,7 @@ if(mFirebaseUser!=null){
         dateStr = currentDay+ "-" + currentMonth+ "-" + currentYear;
 
         datestr.setText(currentDay + "-" + currentMonth + "-" + currentYear);
-        nirnay = dbHelper.getdata("" + currentDay  + "", "" + (currentMonth ) + "", "" + currentYear);
+        nirnay = dbHelper.getdata(currentDay, currentMonth, currentYear);
 
         daystr.setText(nirnay.getN_day());
         rutu.setText(nirnay.getN_rutu());
